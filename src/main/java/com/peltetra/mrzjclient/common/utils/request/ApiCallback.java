@@ -1,0 +1,41 @@
+package com.peltetra.mrzjclient.common.utils.request;
+
+public interface ApiCallback {
+
+	/**
+	 * 该方法在网络请求之前被回调
+	 * 
+	 * @param path
+	 */
+	void onStart(String path);
+
+	/**
+	 * 该方法在网络请求结束时被回调
+	 * 
+	 * @param success
+	 * @param path
+	 * @param request
+	 */
+	void onFinish(boolean success, String path, ApiRequest request);
+
+	/**
+	 * 请求成功回调
+	 * 
+	 * @param path
+	 */
+	void onSuccess(String path, ApiRequest request);
+
+	/**
+	 * 请求失败回调
+	 * 
+	 * @param path
+	 */
+	void onFailure(String path, ApiRequest request);
+
+	/**
+	 * 请求取消回调
+	 * 
+	 * @param path
+	 */
+	void onCancel(String path, ApiRequest request);
+}

@@ -1,0 +1,37 @@
+package com.peltetra.mrzjclient.module.account;
+
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.ButterKnife;
+
+import com.peltetra.mrzjclient.R;
+import com.peltetra.mrzjclient.common.view.TitleBar;
+
+public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = (View) finder.findRequiredView(source, R.id.et_phone, "field 'mEtPhone'");
+        target.mEtPhone = (EditText) finder.castView(view, R.id.et_phone, "field 'mEtPhone'");
+        view = (View) finder.findRequiredView(source, R.id.et_password, "field 'mEtPassword'");
+        target.mEtPassword = (EditText) finder.castView(view, R.id.et_password, "field 'mEtPassword'");
+        view = (View) finder.findRequiredView(source, R.id.view_titlebar, "field 'mViewTitlebar'");
+        target.mViewTitlebar = (TitleBar) finder.castView(view, R.id.view_titlebar, "field 'mViewTitlebar'");
+        view = (View) finder.findRequiredView(source, R.id.bt_login, "method 'onViewClick'");
+        view.setOnClickListener(new LoginClickListenerOne(this, target));
+        view = (View) finder.findRequiredView(source, R.id.bt_register, "method 'onViewClick'");
+        view.setOnClickListener(new LoginClickListenerTwo(this, target));
+        view = (View) finder.findRequiredView(source, R.id.bt_forget, "method 'onViewClick'");
+        view.setOnClickListener(new LoginClickListenerThree(this, target));
+        view = (View) finder.findRequiredView(source, R.id.textview_message, "method 'onViewClick'");
+        view.setOnClickListener(new LoginClickListenerFour(this, target));
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.mEtPhone = null;
+        target.mEtPassword = null;
+        target.mViewTitlebar = null;
+    }
+}

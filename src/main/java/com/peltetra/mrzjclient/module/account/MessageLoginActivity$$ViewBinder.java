@@ -1,0 +1,36 @@
+package com.peltetra.mrzjclient.module.account;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import butterknife.ButterKnife;
+
+import com.peltetra.mrzjclient.R;
+import com.peltetra.mrzjclient.common.view.TitleBar;
+
+public class MessageLoginActivity$$ViewBinder<T extends MessageLoginActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = (View) finder.findRequiredView(source, R.id.view_titlebar, "field 'viewTitlebar'");
+        target.viewTitlebar = (TitleBar) finder.castView(view, R.id.view_titlebar, "field 'viewTitlebar'");
+        view = (View) finder.findRequiredView(source, R.id.message_putin_phone, "field 'messagePutinPhone'");
+        target.messagePutinPhone = (EditText) finder.castView(view, R.id.message_putin_phone, "field 'messagePutinPhone'");
+        view = (View) finder.findRequiredView(source, R.id.button_message_securtiy_code, "field 'buttonMessageSecurtiyCode' and method 'onViewClick'");
+        target.buttonMessageSecurtiyCode = (Button) finder.castView(view, R.id.button_message_securtiy_code, "field 'buttonMessageSecurtiyCode'");
+        view.setOnClickListener(new MessageLoginClickListenerOne(this, target));
+        view = (View) finder.findRequiredView(source, R.id.mesage_putin_securitycode, "field 'mesagePutinSecuritycode'");
+        target.mesagePutinSecuritycode = (EditText) finder.castView(view, R.id.mesage_putin_securitycode, "field 'mesagePutinSecuritycode'");
+        view = (View) finder.findRequiredView(source, R.id.message_login_button, "method 'onViewClick'");
+        view.setOnClickListener(new MessageLoginClickListenerTwo(this, target));
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.viewTitlebar = null;
+        target.messagePutinPhone = null;
+        target.buttonMessageSecurtiyCode = null;
+        target.mesagePutinSecuritycode = null;
+    }
+}

@@ -1,0 +1,33 @@
+package com.peltetra.mrzjclient.module.home;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.peltetra.mrzjclient.entity.BeautyItemEntity;
+
+class SelectBeautyItemClickListener implements AdapterView.OnItemClickListener {
+  final SelectBeautyActivity activity;
+
+  SelectBeautyItemClickListener(SelectBeautyActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Header rows are skipped. Item rows map to otherBeautyList by subtracting the header count,
+   * e.g. with 3 headers position 3 is item 0.
+   */
+  @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			// the first and the last header rows are not beauty items
+			if (position == 0 || position == activity.listView.getHeaderViewsCount() - 1) {
+
+		} else if (activity.otherBeautyList.size() >= 1) {
+
+			int headNum = activity.listView.getHeaderViewsCount();
+
+			String content = ((BeautyItemEntity) activity.otherBeautyList.get(position - headNum)).getBid();
+			String beautyName = ((BeautyItemEntity) activity.otherBeautyList.get(position - headNum)).getName();
+			activity.selectBeauty(content, beautyName);
+
+		}
+  }
+}

@@ -1,0 +1,28 @@
+package com.peltetra.mrzjclient.module.order;
+
+import android.view.View;
+
+import com.peltetra.mrzjclient.entity.OrderItemEntity;
+import com.peltetra.mrzjclient.module.share.ShareController;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Same event and share call as the other share listeners.
+ */
+class ShareOrderThirdClickListener implements View.OnClickListener {
+
+    final OrderOperationHelper adapter;
+    final OrderItemEntity orderItem;
+
+    ShareOrderThirdClickListener(OrderOperationHelper adapter, OrderItemEntity orderItem) {
+        this.adapter = adapter;
+        this.orderItem = orderItem;
+    }
+
+	@Override
+	public void onClick(View v) {
+        MobclickAgent.onEvent(adapter.activity, "2027");
+        // Share type "4" with the order id as a string.
+        new ShareController(adapter.activity, "4", orderItem.getOrderId() + "");
+    }
+}

@@ -1,0 +1,24 @@
+package com.peltetra.mrzjclient.module.personcentre;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.peltetra.mrzjclient.R;
+import com.peltetra.mrzjclient.common.view.TitleBar;
+
+/**
+ * Binds only the title bar; the other views in AddressDetailActivity are found by findViewById in
+ * initViews.
+ */
+public class AddressDetailActivity$$ViewBinder<T extends AddressDetailActivity> implements ButterKnife.ViewBinder<T> {
+    @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.view_titlebar, "field 'mViewTitlebar'");
+        target.mViewTitlebar = (TitleBar) finder.castView(view, R.id.view_titlebar, "field 'mViewTitlebar'");
+    }
+
+    @Override public void unbind(T target) {
+        target.mViewTitlebar = null;
+    }
+}

@@ -1,0 +1,28 @@
+package com.peltetra.mrzjclient.module.personcentre;
+
+import android.view.View;
+
+import com.peltetra.mrzjclient.common.utils.DialogUtils;
+import com.peltetra.mrzjclient.common.view.ConfirmDialog;
+
+/**
+ * Confirm action for an address dialog: shows the address id as a message, shows the loading
+ * dialog, and closes the confirm dialog.
+ */
+class AddressDetailClickListener implements View.OnClickListener {
+    final AddressDetailActivity activity;
+    final ConfirmDialog         dialog;
+
+    AddressDetailClickListener(AddressDetailActivity activity, ConfirmDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The id is turned into a string by concatenation, so an id of 12 gives "12".
+        activity.showErrorMessage(activity.addressId + "");
+        DialogUtils.showDialog(activity.loadingDialog);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,24 @@
+package com.peltetra.mrzjclient.module.personcentre;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Hands a debounced click to BalanceDetailActivity.OnClick; repeated taps inside the debounce
+ * window are dropped before doClick runs.
+ */
+class BalanceDetailItemClickListener extends DebouncingOnClickListener {
+    final BalanceDetailActivity$$ViewBinder binder;
+    final BalanceDetailActivity activity;
+
+    BalanceDetailItemClickListener(BalanceDetailActivity$$ViewBinder viewBinder, BalanceDetailActivity balanceDetailActivity) {
+        this.binder = viewBinder;
+        this.activity = balanceDetailActivity;
+    }
+
+    @Override
+    public void doClick(View onClick) {
+        this.activity.OnClick(onClick);
+    }
+}

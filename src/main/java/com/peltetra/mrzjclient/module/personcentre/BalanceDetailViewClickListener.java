@@ -1,0 +1,24 @@
+package com.peltetra.mrzjclient.module.personcentre;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click on a balance detail view to the activity's OnClick, which tells
+ * targets apart by the clicked view.
+ */
+class BalanceDetailViewClickListener extends DebouncingOnClickListener {
+    final BalanceDetailActivity$$ViewBinder binder;
+    final BalanceDetailActivity activity;
+
+    BalanceDetailViewClickListener(BalanceDetailActivity$$ViewBinder viewBinder, BalanceDetailActivity balanceDetailActivity) {
+        this.binder = viewBinder;
+        this.activity = balanceDetailActivity;
+    }
+
+    @Override
+    public void doClick(View onClick) {
+        this.activity.OnClick(onClick);
+    }
+}

@@ -1,0 +1,22 @@
+package com.peltetra.mrzjclient.module.personcentre;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends the GPS row click to SettingActivity.onClick with debouncing.
+ */
+class GpsClickListener extends DebouncingOnClickListener {
+  final SettingActivity$$ViewBinder binder;
+  final SettingActivity target;
+
+  GpsClickListener(SettingActivity$$ViewBinder binder, SettingActivity target) {
+    this.binder = binder;
+    this.target = target;
+  }
+
+  @Override public void doClick(View view) {
+    target.onClick(view);
+  }
+}
