@@ -13,7 +13,7 @@ public class UPPayEntryActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         int payCode = -2;
-        if (data != null || requestCode == 10) {
+        if (data != null && requestCode == 10) {
             Bundle bundle = data.getExtras();
             String str = bundle.getString("pay_result");
             if (!TextUtils.isEmpty(str)) {

@@ -16,26 +16,26 @@ public interface ApiCallback {
 	 * @param path
 	 * @param request
 	 */
-	void onFinish(boolean success, String path, ApiRequest request);
+	void onRequestFinish(boolean success, String path, ApiRequest request);
 
 	/**
 	 * 请求成功回调
 	 * 
 	 * @param path
 	 */
-	void onSuccess(String path, ApiRequest request);
+	void onRequestSuccess(String path, ApiRequest request);
 
 	/**
 	 * 请求失败回调
 	 * 
 	 * @param path
 	 */
-	void onFailure(String path, ApiRequest request);
+	void onRequestTimeout(String path, ApiRequest request);
 
 	/**
 	 * 请求取消回调
 	 * 
 	 * @param path
 	 */
-	void onCancel(String path, ApiRequest request);
+	void onRequestError(String path, ApiRequest request);
 }

@@ -95,7 +95,7 @@ public class ApiClient {
 		requesting = true;
 		final ApiRequest request = new ApiRequest(url);
 		request.startTime = System.currentTimeMillis();
-		request.url = "https://api.service.example/airforce"+url;
+		request.url = System.getProperty("mrzj.api.url", "https://api.service.example/airforce")+url;
 		request.requestEntity = requestEntity;
 		if (!NetworkUtils.isNetworkAvailable(context)) {
 			if (options!=null&&options.showNetworkToast) {
@@ -122,7 +122,7 @@ public class ApiClient {
 		if (cancelled) {
 			requesting = false;
 			if (this.callback!=null) {
-				this.callback.onCancel(request.path, request);
+				this.callback.onRequestError(request.path, request);
 			}
 			return ;
 		}
@@ -182,7 +182,7 @@ public class ApiClient {
 		if (cancelled) {
 			requesting = false;
 			if (this.callback!=null) {
-				this.callback.onCancel(request.path, request);
+				this.callback.onRequestError(request.path, request);
 			}
 			return ;
 	}
@@ -208,11 +208,11 @@ public class ApiClient {
 		Logger.getInstance().error("success: " +success+" 接口:"+request.path+ "--->响应结果:" + request.responseBody + "\n");
 		if (this.callback!=null) {
 			if (success) {
-				this.callback.onSuccess(request.path, request);
+				this.callback.onRequestSuccess(request.path, request);
 			}else {
-				this.callback.onFailure(request.path, request);
+				this.callback.onRequestTimeout(request.path, request);
 			}
-			this.callback.onFinish(true, request.path, request);
+			this.callback.onRequestFinish(success, request.path, request);
 		}
 	}
 	
