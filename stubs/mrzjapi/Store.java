@@ -1,5 +1,6 @@
 package mrzjapi;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -42,6 +43,16 @@ public class Store {
 
     public String newToken() {
         return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    /** The seeded item of the list {@code list} whose {@code key} field equals {@code id}, or null. */
+    public JsonObject find(String list, String key, String id) {
+        for (JsonElement item : seed.getAsJsonArray(list)) {
+            if (item.getAsJsonObject().get(key).getAsString().equals(id)) {
+                return item.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     public User userByPhone(String phone) {
