@@ -9,9 +9,77 @@ package android.support.v7.recyclerview;
 
 public final class R {
     public static final class anim {
-        public static final int my_image_scale_in=0x7f040000;
+        public static final int anim_alpha_in=0x7f040000;
+        public static final int anim_alpha_out=0x7f040001;
+        public static final int anim_bottom_in=0x7f040002;
+        public static final int anim_bottom_out=0x7f040003;
+        public static final int anim_list_item=0x7f040004;
+        public static final int my_image_scale_in=0x7f040005;
+    }
+    public static final class array {
+        /**  订单状态文字，按状态值取下标 
+         */
+        public static final int order_status=0x7f070001;
+        /**  订单页的标签：待预约（服务卡）、列表类型 "1"、"2"、"0" 
+         */
+        public static final int order_tads=0x7f070000;
     }
     public static final class attr {
+        /** <p>Must be a floating point value, such as "<code>1.2</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int borderAlpha=0x7f01000c;
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int borderColor=0x7f01000a;
+        /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int borderWidth=0x7f01000b;
+        /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int circle=0x7f010009;
+        /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int cornerRadius=0x7f01000e;
+        /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int iconPadding=0x7f010004;
         /** <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -28,6 +96,10 @@ theme attribute (in the form
 containing a value of this type.
          */
         public static final int reverseLayout=0x7f010002;
+        /** <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+         */
+        public static final int shapeRes=0x7f010006;
         /** <p>Must be an integer value, such as "<code>100</code>".
 <p>This may also be a reference to a resource (in the form
 "<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
@@ -43,19 +115,53 @@ theme attribute (in the form
 "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
 containing a value of this type.
          */
+        public static final int square=0x7f010005;
+        /** <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
         public static final int stackFromEnd=0x7f010003;
+        /** <p>Must be an integer value, such as "<code>100</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int strokeCap=0x7f010007;
+        /** <p>Must be an integer value, such as "<code>100</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int strokeJoin=0x7f010008;
+        /** <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int strokeMiter=0x7f01000d;
     }
     public static final class color {
-        public static final int color_global_background=0x7f070001;
-        public static final int color_global_border=0x7f070002;
-        public static final int color_global_colorblack3=0x7f070003;
-        public static final int color_global_colorblack6=0x7f070004;
-        public static final int color_global_colorblack9=0x7f070005;
-        public static final int color_global_colorscheme=0x7f070000;
-        public static final int color_global_colorwhite=0x7f070006;
-        public static final int gray_order=0x7f070007;
-        public static final int main_tab_text=0x7f070009;
-        public static final int wholecolor=0x7f070008;
+        public static final int color_global_background=0x7f080001;
+        public static final int color_global_border=0x7f080002;
+        public static final int color_global_colorblack3=0x7f080003;
+        public static final int color_global_colorblack6=0x7f080004;
+        public static final int color_global_colorblack9=0x7f080005;
+        public static final int color_global_colorscheme=0x7f080000;
+        public static final int color_global_colorwhite=0x7f080006;
+        public static final int gray_order=0x7f080007;
+        public static final int main_tab_text=0x7f080009;
+        public static final int wholecolor=0x7f080008;
     }
     public static final class dimen {
         public static final int item_touch_helper_max_drag_scroll_per_frame=0x7f050000;
@@ -63,66 +169,891 @@ containing a value of this type.
         public static final int item_touch_helper_swipe_escape_velocity=0x7f050002;
     }
     public static final class drawable {
-        public static final int guide_iv_four=0x7f020000;
-        public static final int guide_iv_one=0x7f020001;
-        public static final int guide_iv_three=0x7f020002;
-        public static final int guide_iv_two=0x7f020003;
-        public static final int ic_launcher=0x7f020004;
-        public static final int ico_back=0x7f020005;
-        public static final int services_default_image=0x7f020006;
-        public static final int shape_indicator_oval_selected=0x7f020007;
-        public static final int shape_indicator_oval_unselected=0x7f020008;
-        public static final int shape_indicator_rectangle_selected=0x7f020009;
-        public static final int shape_indicator_rectangle_unselected=0x7f02000a;
-        public static final int splash_bg=0x7f02000b;
+        public static final int background_tab=0x7f020000;
+        public static final int button_noround_selector=0x7f020001;
+        public static final int button_round_selector=0x7f020002;
+        public static final int button_round_undertint_selector=0x7f020003;
+        public static final int close=0x7f020004;
+        public static final int comment_normal=0x7f020005;
+        public static final int comment_selector=0x7f020006;
+        public static final int details_default_image=0x7f020007;
+        public static final int discount_coupon_canceled=0x7f020008;
+        public static final int discount_coupon_unused=0x7f020009;
+        public static final int guide_iv_four=0x7f02000a;
+        public static final int guide_iv_one=0x7f02000b;
+        public static final int guide_iv_three=0x7f02000c;
+        public static final int guide_iv_two=0x7f02000d;
+        public static final int ic_launcher=0x7f02000e;
+        public static final int ico_address_default=0x7f02000f;
+        public static final int ico_arrows_bottom=0x7f020010;
+        public static final int ico_back=0x7f020011;
+        public static final int ico_collection_empty=0x7f020012;
+        public static final int ico_collection_red=0x7f020013;
+        public static final int ico_telephone=0x7f020014;
+        public static final int ico_type_body=0x7f020015;
+        public static final int ico_type_cmobo=0x7f020016;
+        public static final int ico_type_face=0x7f020017;
+        public static final int ico_type_moult=0x7f020018;
+        public static final int icon_addpic_focused=0x7f020019;
+        public static final int mine_address=0x7f02001a;
+        public static final int mine_collect=0x7f02001b;
+        public static final int mine_discount_coupon=0x7f02001c;
+        public static final int mine_head_portrait=0x7f02001d;
+        public static final int mine_money=0x7f02001e;
+        public static final int mine_set=0x7f02001f;
+        public static final int open=0x7f020020;
+        public static final int order_nobook_no_nomal=0x7f020021;
+        public static final int picture_unselected=0x7f020022;
+        public static final int pictures_no=0x7f020023;
+        public static final int pictures_selected=0x7f020024;
+        public static final int select_check=0x7f020025;
+        public static final int select_empty=0x7f020026;
+        public static final int selector_num_decrease=0x7f020027;
+        public static final int selector_num_increase=0x7f020028;
+        public static final int services_default_image=0x7f020029;
+        public static final int shape_dialog_bg=0x7f02002a;
+        public static final int shape_dialog_head=0x7f02002b;
+        public static final int shape_error_retry=0x7f02002c;
+        public static final int shape_indicator_oval_selected=0x7f02002d;
+        public static final int shape_indicator_oval_unselected=0x7f02002e;
+        public static final int shape_indicator_rectangle_selected=0x7f02002f;
+        public static final int shape_indicator_rectangle_unselected=0x7f020030;
+        public static final int shape_recommend=0x7f020031;
+        public static final int splash_bg=0x7f020032;
+        public static final int trace_point=0x7f020033;
+        public static final int track_point_normal=0x7f020034;
     }
     public static final class id {
-        public static final int fl_main_content=0x7f060001;
+        public static final int address_progress=0x7f0600b2;
+        public static final int beauty_head=0x7f060020;
+        public static final int being_layout=0x7f06002c;
+        public static final int bt_create_order=0x7f060137;
+        public static final int bt_forget=0x7f060069;
+        public static final int bt_information_save=0x7f060052;
+        public static final int bt_init_ensure=0x7f060059;
+        public static final int bt_invitation=0x7f06005d;
+        public static final int bt_left=0x7f0600a8;
+        public static final int bt_login=0x7f060067;
+        public static final int bt_order=0x7f060032;
+        public static final int bt_register=0x7f060068;
+        public static final int bt_right=0x7f0600a7;
+        public static final int btn_cancel=0x7f060145;
+        public static final int btn_confir=0x7f060147;
+        public static final int btn_pace=0x7f060146;
+        public static final int btn_user=0x7f060103;
+        public static final int button_change=0x7f0600d8;
+        public static final int button_exit=0x7f06003a;
+        public static final int button_message_securtiy_code=0x7f060075;
+        public static final int button_orderdetail_left=0x7f06009f;
+        public static final int button_orderdetail_right=0x7f0600a0;
+        public static final int button_register_securtiy_code=0x7f0600af;
+        public static final int checkbox_money_account=0x7f060092;
+        public static final int ci_beauty_head=0x7f060018;
+        public static final int ci_evalute_head=0x7f0600cd;
+        public static final int ci_information_head=0x7f06004f;
+        public static final int ci_my_head=0x7f0600db;
+        public static final int city_progess=0x7f06002e;
+        public static final int citylist=0x7f06002f;
+        public static final int common_use_belowview=0x7f060030;
+        public static final int companymsg=0x7f0600bb;
+        public static final int content=0x7f060003;
+        public static final int content_top=0x7f060001;
+        public static final int coupon_no_use=0x7f060033;
+        public static final int decrease_goods_num=0x7f0600ea;
+        public static final int default_pull_list=0x7f0600d9;
+        public static final int dialog_cancel=0x7f060004;
+        public static final int dialog_confirm=0x7f060149;
+        public static final int edittext_covert=0x7f060039;
+        public static final int empty20=0x7f0600cc;
+        public static final int error_detail=0x7f060031;
+        public static final int error_home=0x7f0600d3;
+        public static final int error_servicelist=0x7f0600d4;
+        public static final int error_share_list=0x7f060065;
+        public static final int et_comment=0x7f06004d;
+        public static final int et_detail_address=0x7f060012;
+        public static final int et_initset_nickname=0x7f060057;
+        public static final int et_initset_password=0x7f060058;
+        public static final int et_input=0x7f0600cb;
+        public static final int et_name=0x7f060007;
+        public static final int et_password=0x7f060066;
+        public static final int et_phone=0x7f060008;
+        public static final int et_putin_address=0x7f06000c;
+        public static final int et_search=0x7f0600b3;
+        public static final int et_username=0x7f060056;
+        public static final int fl_main_content=0x7f06006b;
+        public static final int gridview=0x7f06004c;
+        public static final int gridview_ok=0x7f06004a;
+        public static final int gridview_tags=0x7f06010b;
+        public static final int home_pulllistview=0x7f0600d2;
+        public static final int id_bottom_ly=0x7f060154;
+        public static final int id_choose_dir=0x7f060155;
+        public static final int id_dir_item_count=0x7f060140;
+        public static final int id_dir_item_image=0x7f06013e;
+        public static final int id_dir_item_name=0x7f06013f;
+        public static final int id_gridView=0x7f060153;
+        public static final int id_item_image=0x7f0600ed;
+        public static final int id_item_select=0x7f0600ee;
+        public static final int id_list_dir=0x7f06013d;
+        public static final int id_recyclerview_horizontal=0x7f06015b;
+        public static final int id_top_ly=0x7f060152;
+        public static final int id_total_count=0x7f060156;
+        public static final int imageview_hometagico=0x7f0600f5;
+        public static final int imageview_item=0x7f060100;
+        public static final int imageview_qr=0x7f06015a;
+        public static final int imageview_serviceimg=0x7f0600f7;
+        public static final int increase_goods_num=0x7f0600ec;
+        public static final int init_setpsd_ensure=0x7f0600c0;
+        public static final int initset_new_psd=0x7f0600be;
+        public static final int initset_new_repsd=0x7f0600bf;
+        public static final int initset_old_psd=0x7f0600bd;
+        public static final int item_grida_image=0x7f060107;
         public static final int item_touch_helper_previous_elevation=0x7f060000;
-        public static final int left_imgv=0x7f06000a;
-        public static final int ll_welcome_btnlay=0x7f060008;
-        public static final int rb_main_beauty=0x7f060004;
-        public static final int rb_main_home=0x7f060003;
-        public static final int rb_main_my=0x7f060006;
-        public static final int rb_main_order=0x7f060005;
-        public static final int rg_main_tabs=0x7f060002;
-        public static final int right_imgv=0x7f06000c;
-        public static final int right_textview=0x7f06000d;
-        public static final int textv_next_step=0x7f060009;
-        public static final int tips_msg=0x7f06000e;
-        public static final int title=0x7f06000b;
-        public static final int vp_welcome_view=0x7f060007;
+        public static final int iv_activity_select=0x7f0600f1;
+        public static final int iv_blueview=0x7f060141;
+        public static final int iv_clear=0x7f0600b1;
+        public static final int iv_ico_activity=0x7f0600ef;
+        public static final int iv_item=0x7f06003d;
+        public static final int iv_modyfy=0x7f0600c4;
+        public static final int iv_name_phonebook=0x7f060006;
+        public static final int iv_order_item=0x7f0600a2;
+        public static final int iv_recommend=0x7f060019;
+        public static final int iv_select=0x7f0600c3;
+        public static final int iv_select_beauty=0x7f060026;
+        public static final int iv_service_book_image=0x7f06011f;
+        public static final int iv_spinner=0x7f06013b;
+        public static final int iv_upp=0x7f06009a;
+        public static final int iv_wechat=0x7f060096;
+        public static final int iv_zhifubao=0x7f060098;
+        public static final int left_imgv=0x7f06014a;
+        public static final int linear_card=0x7f06007d;
+        public static final int linear_service_list=0x7f060102;
+        public static final int linearlayout_serviceproducts=0x7f060115;
+        public static final int listview_address=0x7f0600b4;
+        public static final int listview_balance=0x7f060017;
+        public static final int listview_fllow=0x7f0600b5;
+        public static final int listview_invitation=0x7f060064;
+        public static final int listview_recommented=0x7f060138;
+        public static final int ll_activities=0x7f06010d;
+        public static final int ll_bottom=0x7f06009e;
+        public static final int ll_contact=0x7f060127;
+        public static final int ll_list_activities=0x7f06010e;
+        public static final int ll_look_evalute=0x7f06011b;
+        public static final int ll_points=0x7f060150;
+        public static final int ll_service=0x7f060089;
+        public static final int ll_step=0x7f060112;
+        public static final int ll_tags=0x7f060048;
+        public static final int ll_welcome_btnlay=0x7f0600c2;
+        public static final int load_more_list_view_container=0x7f060158;
+        public static final int mViewPager=0x7f0600e9;
+        public static final int mesage_putin_securitycode=0x7f060074;
+        public static final int message_login_button=0x7f060076;
+        public static final int message_putin_phone=0x7f060073;
+        public static final int my_default=0x7f0600dc;
+        public static final int my_item_image=0x7f0600e0;
+        public static final int my_item_title=0x7f06005f;
+        public static final int my_list=0x7f0600da;
+        public static final int my_nickname=0x7f0600dd;
+        public static final int my_telephone=0x7f0600de;
+        public static final int ncv_dialog=0x7f060148;
+        public static final int new_address_save=0x7f06000e;
+        public static final int noScrollgridview=0x7f06015c;
+        public static final int num_count=0x7f0600eb;
+        public static final int online_error_btn_retry=0x7f0600ff;
+        public static final int order_all_list=0x7f0600e7;
+        public static final int order_make=0x7f0600b8;
+        public static final int order_maketime=0x7f0600b9;
+        public static final int order_tabs=0x7f0600e8;
+        public static final int ownership=0x7f0600bc;
+        public static final int product_info_belowview=0x7f0600a9;
+        public static final int pull_list=0x7f0600d1;
+        public static final int qrcode_my=0x7f0600ca;
+        public static final int rb_hand=0x7f060045;
+        public static final int rb_main_beauty=0x7f06006e;
+        public static final int rb_main_home=0x7f06006d;
+        public static final int rb_main_my=0x7f060070;
+        public static final int rb_main_order=0x7f06006f;
+        public static final int rb_professional_knowledge=0x7f06011d;
+        public static final int rb_server=0x7f060046;
+        public static final int rb_service_etiquette=0x7f06011c;
+        public static final int rb_skill=0x7f060047;
+        public static final int re_myevaluate=0x7f060093;
+        public static final int register_next_button=0x7f0600b0;
+        public static final int register_putin_phone=0x7f0600ad;
+        public static final int register_putin_securitycode=0x7f0600ae;
+        public static final int relative_coutnfrient=0x7f06005e;
+        public static final int relativelayout_change=0x7f060118;
+        public static final int relayout_addview=0x7f060144;
+        public static final int reset_new_psd=0x7f060029;
+        public static final int reset_new_repsd=0x7f06002a;
+        public static final int reset_psd_ensure=0x7f06002b;
+        public static final int rg_main_tabs=0x7f06006c;
+        public static final int right_imgv=0x7f06014c;
+        public static final int right_textview=0x7f06014d;
+        public static final int rl_about=0x7f0600e6;
+        public static final int rl_address_delete=0x7f060014;
+        public static final int rl_address_location=0x7f060124;
+        public static final int rl_address_time=0x7f06012a;
+        public static final int rl_balance=0x7f06008d;
+        public static final int rl_button=0x7f0600a6;
+        public static final int rl_change_address=0x7f0600d5;
+        public static final int rl_change_psd=0x7f0600e5;
+        public static final int rl_convert=0x7f060016;
+        public static final int rl_count_money=0x7f060134;
+        public static final int rl_coupons=0x7f060034;
+        public static final int rl_detail_address=0x7f06000f;
+        public static final int rl_evaluate=0x7f060023;
+        public static final int rl_from_album=0x7f060053;
+        public static final int rl_from_camera=0x7f060054;
+        public static final int rl_function=0x7f0600e4;
+        public static final int rl_head_cancell=0x7f060055;
+        public static final int rl_item=0x7f0600df;
+        public static final int rl_order_head=0x7f060087;
+        public static final int rl_phone_call=0x7f06003b;
+        public static final int rl_phone_cancell=0x7f06003c;
+        public static final int rl_remark=0x7f060084;
+        public static final int rl_select_address=0x7f060009;
+        public static final int rl_select_beauty=0x7f06012d;
+        public static final int rl_select_coupon=0x7f060130;
+        public static final int rl_service_follow=0x7f06007a;
+        public static final int rl_show_open=0x7f060139;
+        public static final int rl_togps=0x7f0600e2;
+        public static final int rl_upp=0x7f060099;
+        public static final int rl_userhead=0x7f06004e;
+        public static final int rl_username=0x7f060050;
+        public static final int rl_wechat=0x7f060095;
+        public static final int rl_zhifubao=0x7f060097;
+        public static final int rotate_header_list_view=0x7f060159;
+        public static final int rotate_header_list_view_frame=0x7f060157;
+        public static final int scrollview_head=0x7f06005a;
+        public static final int service_address=0x7f0600d7;
+        public static final int service_follow=0x7f0600b7;
+        public static final int set_address_default=0x7f060013;
+        public static final int text_account_monney=0x7f060090;
+        public static final int text_item=0x7f060106;
+        public static final int textv_content=0x7f060143;
+        public static final int textv_coupon=0x7f06008c;
+        public static final int textv_next_step=0x7f060119;
+        public static final int textv_title=0x7f060142;
+        public static final int textview_activitytag=0x7f06003f;
+        public static final int textview_balance=0x7f060015;
+        public static final int textview_book_activitytag=0x7f060123;
+        public static final int textview_card_type=0x7f0600f2;
+        public static final int textview_comment=0x7f06011a;
+        public static final int textview_content=0x7f0600aa;
+        public static final int textview_cotent=0x7f06005c;
+        public static final int textview_description=0x7f0600fb;
+        public static final int textview_friendname=0x7f0600fc;
+        public static final int textview_hometagname=0x7f0600f6;
+        public static final int textview_message=0x7f06006a;
+        public static final int textview_money=0x7f06005b;
+        public static final int textview_note=0x7f0600f9;
+        public static final int textview_order_time=0x7f060078;
+        public static final int textview_orderid=0x7f0600ab;
+        public static final int textview_orderno=0x7f060079;
+        public static final int textview_phone=0x7f0600fd;
+        public static final int textview_present=0x7f0600f4;
+        public static final int textview_price=0x7f0600f3;
+        public static final int textview_reward=0x7f060063;
+        public static final int textview_serviceinfo=0x7f060108;
+        public static final int textview_serviceintroduce=0x7f060111;
+        public static final int textview_servicemaketprice=0x7f06010a;
+        public static final int textview_servicename=0x7f0600f8;
+        public static final int textview_servicenotice=0x7f060117;
+        public static final int textview_servicenum=0x7f06010f;
+        public static final int textview_servicestep=0x7f060113;
+        public static final int textview_servicetime=0x7f0600fa;
+        public static final int textview_serviceuser=0x7f060116;
+        public static final int textview_share=0x7f060062;
+        public static final int textview_state=0x7f0600fe;
+        public static final int textview_status=0x7f060077;
+        public static final int textview_time=0x7f0600ac;
+        public static final int textview_title=0x7f060101;
+        public static final int texview_myevaluate=0x7f060094;
+        public static final int texview_serviceprice=0x7f060109;
+        public static final int tips_msg=0x7f06014e;
+        public static final int title=0x7f06014b;
+        public static final int tl_count_button=0x7f060133;
+        public static final int tl_push_button=0x7f0600e1;
+        public static final int tl_vibrate_button=0x7f06000d;
+        public static final int tv_activityname=0x7f0600f0;
+        public static final int tv_address=0x7f0600c5;
+        public static final int tv_address_location_label=0x7f060125;
+        public static final int tv_address_time_label=0x7f06012b;
+        public static final int tv_balance=0x7f06008e;
+        public static final int tv_beauty_name=0x7f060088;
+        public static final int tv_beauty_title=0x7f060028;
+        public static final int tv_book_coupon_price=0x7f060131;
+        public static final int tv_book_remark=0x7f060135;
+        public static final int tv_city_show=0x7f0600c8;
+        public static final int tv_comment=0x7f06011e;
+        public static final int tv_comment_member=0x7f060024;
+        public static final int tv_comment_professional=0x7f060044;
+        public static final int tv_confirm_pay_another=0x7f060091;
+        public static final int tv_confirm_stillpay=0x7f060132;
+        public static final int tv_contact=0x7f060128;
+        public static final int tv_contact_phone=0x7f060081;
+        public static final int tv_content=0x7f060071;
+        public static final int tv_createTime=0x7f060072;
+        public static final int tv_detail_address=0x7f060011;
+        public static final int tv_detail_address_label=0x7f060010;
+        public static final int tv_effectDate=0x7f060037;
+        public static final int tv_evalute_time=0x7f0600ce;
+        public static final int tv_function=0x7f0600c9;
+        public static final int tv_gps=0x7f0600e3;
+        public static final int tv_gpscity=0x7f06002d;
+        public static final int tv_hand=0x7f06001b;
+        public static final int tv_introduction=0x7f06001e;
+        public static final int tv_item_content=0x7f060040;
+        public static final int tv_item_oldprice=0x7f060042;
+        public static final int tv_item_price=0x7f060041;
+        public static final int tv_item_time=0x7f060043;
+        public static final int tv_item_title=0x7f06001a;
+        public static final int tv_list_pro=0x7f06001d;
+        public static final int tv_more=0x7f06013c;
+        public static final int tv_name=0x7f060021;
+        public static final int tv_note=0x7f06009b;
+        public static final int tv_orderCreateTime=0x7f06009d;
+        public static final int tv_orderNo=0x7f06009c;
+        public static final int tv_order_address=0x7f060082;
+        public static final int tv_order_contact=0x7f0600a4;
+        public static final int tv_order_make=0x7f06007b;
+        public static final int tv_order_maketime=0x7f06007c;
+        public static final int tv_order_num=0x7f06008a;
+        public static final int tv_order_remark=0x7f060086;
+        public static final int tv_order_remark_label=0x7f060085;
+        public static final int tv_order_status=0x7f0600a1;
+        public static final int tv_order_time=0x7f060083;
+        public static final int tv_order_title=0x7f0600a3;
+        public static final int tv_order_totalPrice=0x7f0600a5;
+        public static final int tv_orderservice_title=0x7f060104;
+        public static final int tv_pay_price=0x7f060136;
+        public static final int tv_phone=0x7f060080;
+        public static final int tv_popuwindow_address=0x7f0600c7;
+        public static final int tv_price=0x7f060035;
+        public static final int tv_price_fact=0x7f06008f;
+        public static final int tv_pro=0x7f060022;
+        public static final int tv_project_note=0x7f060110;
+        public static final int tv_select_address=0x7f06000b;
+        public static final int tv_select_address_label=0x7f06000a;
+        public static final int tv_select_beauty=0x7f06012f;
+        public static final int tv_select_beauty_label=0x7f06012e;
+        public static final int tv_server=0x7f0600cf;
+        public static final int tv_service=0x7f06001c;
+        public static final int tv_service_address_label=0x7f0600d6;
+        public static final int tv_service_address_show=0x7f060126;
+        public static final int tv_service_book_address=0x7f060129;
+        public static final int tv_service_book_time=0x7f06012c;
+        public static final int tv_service_price=0x7f06008b;
+        public static final int tv_service_telephone=0x7f06007e;
+        public static final int tv_sharedetail=0x7f060061;
+        public static final int tv_shareinfo=0x7f060060;
+        public static final int tv_source=0x7f060036;
+        public static final int tv_status=0x7f060038;
+        public static final int tv_summary=0x7f0600d0;
+        public static final int tv_time_full=0x7f060027;
+        public static final int tv_title=0x7f06013a;
+        public static final int tv_title_Satisfys=0x7f060049;
+        public static final int tv_title_name=0x7f060120;
+        public static final int tv_title_noSatisfys=0x7f06004b;
+        public static final int tv_title_num=0x7f060122;
+        public static final int tv_title_price=0x7f060121;
+        public static final int tv_titlte_address=0x7f0600c6;
+        public static final int tv_username=0x7f060051;
+        public static final int tv_usernumber=0x7f060105;
+        public static final int version=0x7f0600ba;
+        public static final int view01=0x7f0600b6;
+        public static final int view_bannerview=0x7f060151;
+        public static final int view_error=0x7f06007f;
+        public static final int view_line=0x7f060002;
+        public static final int view_mrzjservicestep=0x7f060114;
+        public static final int view_pull_list=0x7f06001f;
+        public static final int view_recyclerview_products=0x7f06010c;
+        public static final int view_tabview=0x7f060025;
+        public static final int view_tag=0x7f06003e;
+        public static final int view_titlebar=0x7f060005;
+        public static final int viewpager_autoview=0x7f06014f;
+        public static final int vp_welcome_view=0x7f0600c1;
     }
     public static final class layout {
-        public static final int activity_main=0x7f030000;
-        public static final int activity_splash=0x7f030001;
-        public static final int activity_welcome=0x7f030002;
-        public static final int item_welcom=0x7f030003;
-        public static final int progress_circle=0x7f030004;
-        public static final int title_bar=0x7f030005;
-        public static final int toast_basetoast=0x7f030006;
+        public static final int actionsheet=0x7f030000;
+        public static final int activity_address_build=0x7f030001;
+        public static final int activity_address_detail=0x7f030002;
+        public static final int activity_balance=0x7f030003;
+        public static final int activity_beauty_all_item=0x7f030004;
+        public static final int activity_beauty_detail=0x7f030005;
+        public static final int activity_beauty_detail_head=0x7f030006;
+        public static final int activity_beauty_item=0x7f030007;
+        public static final int activity_beauty_item_first=0x7f030008;
+        public static final int activity_change_psd=0x7f030009;
+        public static final int activity_city_select=0x7f03000a;
+        public static final int activity_collect=0x7f03000b;
+        public static final int activity_common_detail=0x7f03000c;
+        public static final int activity_common_pulllist=0x7f03000d;
+        public static final int activity_coupon=0x7f03000e;
+        public static final int activity_coupon_item=0x7f03000f;
+        public static final int activity_covert=0x7f030010;
+        public static final int activity_detail_order_bottom_button_call=0x7f030011;
+        public static final int activity_face=0x7f030012;
+        public static final int activity_face_item=0x7f030013;
+        public static final int activity_goto_comment=0x7f030014;
+        public static final int activity_information=0x7f030015;
+        public static final int activity_information_head_imageview=0x7f030016;
+        public static final int activity_information_username=0x7f030017;
+        public static final int activity_initset=0x7f030018;
+        public static final int activity_invitation=0x7f030019;
+        public static final int activity_invitationlist=0x7f03001a;
+        public static final int activity_login=0x7f03001b;
+        public static final int activity_main=0x7f03001c;
+        public static final int activity_message_center=0x7f03001d;
+        public static final int activity_message_item=0x7f03001e;
+        public static final int activity_message_login=0x7f03001f;
+        public static final int activity_order_card_detail=0x7f030020;
+        public static final int activity_order_detail=0x7f030021;
+        public static final int activity_order_item=0x7f030022;
+        public static final int activity_priduct_info_detail=0x7f030023;
+        public static final int activity_recharge_notes=0x7f030024;
+        public static final int activity_recharge_notes_item=0x7f030025;
+        public static final int activity_register=0x7f030026;
+        public static final int activity_search=0x7f030027;
+        public static final int activity_service_follow=0x7f030028;
+        public static final int activity_service_follow_item=0x7f030029;
+        public static final int activity_setting_about=0x7f03002a;
+        public static final int activity_setting_change_psd=0x7f03002b;
+        public static final int activity_setting_function=0x7f03002c;
+        public static final int activity_splash=0x7f03002d;
+        public static final int activity_welcome=0x7f03002e;
+        public static final int address_item=0x7f03002f;
+        public static final int address_popuwindow_item=0x7f030030;
+        public static final int city_item=0x7f030031;
+        public static final int dailog_qrshare=0x7f030032;
+        public static final int dialog_convert=0x7f030033;
+        public static final int evalute_listview_item=0x7f030034;
+        public static final int fragment_common_collect=0x7f030035;
+        public static final int fragment_home_new=0x7f030036;
+        public static final int fragment_left_parent=0x7f030037;
+        public static final int fragment_mrs_average=0x7f030038;
+        public static final int fragment_my=0x7f030039;
+        public static final int fragment_my_list_headerview=0x7f03003a;
+        public static final int fragment_my_list_item=0x7f03003b;
+        public static final int fragment_my_setting=0x7f03003c;
+        public static final int fragment_order_common_view=0x7f03003d;
+        public static final int fragment_order_new=0x7f03003e;
+        public static final int goods_num_count=0x7f03003f;
+        public static final int grid_item=0x7f030040;
+        public static final int item_activity=0x7f030041;
+        public static final int item_balance_card=0x7f030042;
+        public static final int item_camera_photo=0x7f030043;
+        public static final int item_goodstag=0x7f030044;
+        public static final int item_headviewpager=0x7f030045;
+        public static final int item_home_gallery=0x7f030046;
+        public static final int item_invitation=0x7f030047;
+        public static final int item_online_error=0x7f030048;
+        public static final int item_order_card=0x7f030049;
+        public static final int item_orderwait=0x7f03004a;
+        public static final int item_orderwait_servicelist=0x7f03004b;
+        public static final int item_product_info_gridview=0x7f03004c;
+        public static final int item_productinfo=0x7f03004d;
+        public static final int item_published_grida=0x7f03004e;
+        public static final int item_servicedetail=0x7f03004f;
+        public static final int item_welcom=0x7f030050;
+        public static final int layout_comment_type_item=0x7f030051;
+        public static final int layout_look_comment=0x7f030052;
+        public static final int layout_order_create=0x7f030053;
+        public static final int layout_select_beauty_all=0x7f030054;
+        public static final int layout_select_beauty_headview=0x7f030055;
+        public static final int list_dir=0x7f030056;
+        public static final int list_dir_item=0x7f030057;
+        public static final int mrs_header_layout=0x7f030058;
+        public static final int my_dialog=0x7f030059;
+        public static final int number_count_dialog=0x7f03005a;
+        public static final int progress_circle=0x7f03005b;
+        public static final int title_bar=0x7f03005c;
+        public static final int toast_basetoast=0x7f03005d;
+        public static final int tv_layout=0x7f03005e;
+        public static final int view_banner=0x7f03005f;
+        public static final int view_commen_textview=0x7f030060;
+        public static final int view_home_head=0x7f030061;
+        public static final int view_picture_select=0x7f030062;
+        public static final int view_pulltorefresh=0x7f030063;
+        public static final int view_qr=0x7f030064;
+        public static final int view_servicestep=0x7f030065;
+        public static final int view_showselectimg=0x7f030066;
     }
     public static final class string {
-        public static final int app_name=0x7f080000;
-        public static final int str_name_change_error=0x7f080006;
-        public static final int str_name_click_in=0x7f080002;
-        public static final int str_name_connect_timeout=0x7f080005;
-        public static final int str_name_login_guoqi=0x7f080003;
-        public static final int str_name_network_not_open=0x7f080004;
-        public static final int str_name_other_error=0x7f080007;
-        public static final int str_name_program_error=0x7f080008;
-        public static final int str_name_skip=0x7f080001;
-        public static final int str_name_tab_beauty=0x7f08000a;
-        public static final int str_name_tab_home=0x7f080009;
-        public static final int str_name_tab_my=0x7f08000c;
-        public static final int str_name_tab_order=0x7f08000b;
+        public static final int addrsss_detail_address_default=0x7f0900bc;
+        public static final int addrsss_detail_delete_success=0x7f0900bd;
+        public static final int addrsss_detail_save_success=0x7f0900be;
+        public static final int addrsss_detail_select_contact=0x7f0900bf;
+        public static final int addrsss_detail_set_fail=0x7f09004b;
+        public static final int addrsss_detail_set_success=0x7f0900c0;
+        public static final int addrsss_new_contact_door_toast=0x7f0900c1;
+        public static final int addrsss_new_service_address_hint=0x7f0900c2;
+        public static final int app_name=0x7f090000;
+        public static final int beatuy_master=0x7f0900b5;
+        public static final int beauty_comment=0x7f090054;
+        public static final int beauty_detail_hand=0x7f09004e;
+        public static final int beauty_detail_pro=0x7f090050;
+        public static final int beauty_detail_service=0x7f09004f;
+        public static final int change_success=0x7f090034;
+        public static final int change_username_null=0x7f090036;
+        public static final int change_username_too_long=0x7f090037;
+        public static final int close=0x7f09000f;
+        public static final int collect_cancel_success=0x7f09004a;
+        public static final int collect_project=0x7f0900b4;
+        public static final int collect_success=0x7f090049;
+        public static final int coupon_convert=0x7f0900a7;
+        public static final int coupon_dialog_notnull=0x7f0900a9;
+        public static final int coupon_duihuan_success=0x7f0900aa;
+        public static final int coupon_putin_code=0x7f0900a8;
+        public static final int evaluate_list=0x7f090057;
+        /**  首页、城市、服务项目 
+         */
+        public static final int home_city_name=0x7f090038;
+        /**  通用 
+         */
+        public static final int initset_ensure=0x7f09000d;
+        public static final int initset_hint_new_psd=0x7f09002f;
+        public static final int initset_nick_hint=0x7f090029;
+        public static final int initset_old_psd_putin=0x7f09002e;
+        public static final int initset_password_oldpsd=0x7f09002a;
+        public static final int initset_set=0x7f090028;
+        public static final int initset_two_psd_different=0x7f090030;
+        public static final int layout_account_forget=0x7f0900d0;
+        public static final int layout_account_next=0x7f0900d1;
+        /**  布局里的固定文字（代码不引用） 
+         */
+        public static final int layout_account_register=0x7f0900cf;
+        public static final int layout_account_repeat_new_psd=0x7f0900d3;
+        public static final int layout_account_set_password_hint=0x7f0900d2;
+        public static final int layout_common_all_pictures=0x7f0900e4;
+        public static final int layout_common_call=0x7f0900e1;
+        public static final int layout_common_decrease=0x7f0900e7;
+        public static final int layout_common_done=0x7f0900e5;
+        public static final int layout_common_edit_count=0x7f0900e2;
+        public static final int layout_common_increase=0x7f0900e8;
+        public static final int layout_common_pay_result=0x7f0900e6;
+        public static final int layout_common_select_picture=0x7f0900e3;
+        public static final int layout_common_web_error=0x7f0900e0;
+        public static final int layout_home_activities=0x7f0900db;
+        public static final int layout_home_buy_count=0x7f0900dc;
+        public static final int layout_home_located_city=0x7f0900d4;
+        public static final int layout_home_open_cities=0x7f0900d5;
+        public static final int layout_home_project_note=0x7f0900dd;
+        public static final int layout_home_recommend=0x7f0900df;
+        public static final int layout_home_service_address=0x7f0900d6;
+        public static final int layout_home_service_introduce=0x7f0900d7;
+        public static final int layout_home_service_notice=0x7f0900da;
+        public static final int layout_home_service_products=0x7f0900d8;
+        public static final int layout_home_service_user=0x7f0900d9;
+        public static final int layout_home_time_full=0x7f0900de;
+        public static final int layout_op_about=0x7f090117;
+        public static final int layout_op_account_balance=0x7f0900f0;
+        public static final int layout_op_alipay=0x7f0900f5;
+        public static final int layout_op_balance_note=0x7f0900f1;
+        public static final int layout_op_balance_pay=0x7f0900fc;
+        public static final int layout_op_balance_used=0x7f0900f2;
+        public static final int layout_op_beautician=0x7f0900ed;
+        public static final int layout_op_book=0x7f09010a;
+        public static final int layout_op_cancel=0x7f090112;
+        public static final int layout_op_card_code_hint=0x7f09011b;
+        public static final int layout_op_change_psd=0x7f090116;
+        public static final int layout_op_comment_hint=0x7f090109;
+        /**  订单详情 
+         */
+        public static final int layout_op_contact=0x7f0900f9;
+        public static final int layout_op_contact_phone=0x7f0900fa;
+        public static final int layout_op_coupon=0x7f0900ef;
+        public static final int layout_op_coupon_code_hint=0x7f09011e;
+        public static final int layout_op_create_order=0x7f0900f8;
+        public static final int layout_op_delete_address=0x7f090123;
+        public static final int layout_op_detail_address_hint=0x7f09011f;
+        public static final int layout_op_exchange=0x7f09011c;
+        public static final int layout_op_exchange_gift_card=0x7f09011a;
+        public static final int layout_op_from_album=0x7f090110;
+        public static final int layout_op_from_camera=0x7f090111;
+        public static final int layout_op_function=0x7f090115;
+        public static final int layout_op_function_text=0x7f090119;
+        public static final int layout_op_gps=0x7f090114;
+        public static final int layout_op_head=0x7f09010c;
+        public static final int layout_op_invite_now=0x7f090127;
+        public static final int layout_op_invite_rule=0x7f090126;
+        public static final int layout_op_invite_title=0x7f090125;
+        /**  个人中心 
+         */
+        public static final int layout_op_login_register=0x7f09010b;
+        public static final int layout_op_logout=0x7f090118;
+        public static final int layout_op_name_hint=0x7f090120;
+        public static final int layout_op_nickname=0x7f09010d;
+        public static final int layout_op_nickname_hint=0x7f09010e;
+        public static final int layout_op_not_use_coupon=0x7f09011d;
+        public static final int layout_op_order_no=0x7f0900ff;
+        public static final int layout_op_order_time=0x7f0900fe;
+        public static final int layout_op_pay_fact=0x7f0900fd;
+        public static final int layout_op_pay_way=0x7f0900f3;
+        public static final int layout_op_phone_hint=0x7f090121;
+        public static final int layout_op_push=0x7f090113;
+        public static final int layout_op_rate_hand=0x7f090103;
+        public static final int layout_op_rate_knowledge=0x7f090106;
+        public static final int layout_op_rate_server=0x7f090104;
+        /**  评价 
+         */
+        public static final int layout_op_rate_service=0x7f090102;
+        public static final int layout_op_rate_skill=0x7f090105;
+        public static final int layout_op_remark=0x7f0900fb;
+        public static final int layout_op_remark_hint=0x7f0900f7;
+        public static final int layout_op_satisfied=0x7f090107;
+        public static final int layout_op_save=0x7f09010f;
+        public static final int layout_op_search_hint=0x7f090124;
+        public static final int layout_op_select_address=0x7f0900ea;
+        public static final int layout_op_select_beautician=0x7f0900ee;
+        public static final int layout_op_select_time=0x7f0900ec;
+        /**  下单 
+         */
+        public static final int layout_op_service_address=0x7f0900e9;
+        public static final int layout_op_service_phone=0x7f090100;
+        public static final int layout_op_service_time=0x7f0900eb;
+        public static final int layout_op_set_default=0x7f090122;
+        public static final int layout_op_unionpay=0x7f0900f6;
+        public static final int layout_op_unsatisfied=0x7f090108;
+        public static final int layout_op_use_account_money=0x7f090101;
+        public static final int layout_op_wechat_pay=0x7f0900f4;
+        /**  账号：登录、注册、密码 
+         */
+        public static final int login_button=0x7f09001c;
+        public static final int login_password_hint=0x7f090020;
+        public static final int more=0x7f090010;
+        public static final int my_address_manager=0x7f090098;
+        public static final int my_collect=0x7f090097;
+        /**  个人中心 
+         */
+        public static final int my_count=0x7f090095;
+        public static final int my_coupon=0x7f090096;
+        public static final int my_fragment_change_name=0x7f090035;
+        public static final int my_fragment_information=0x7f09009b;
+        public static final int my_information_address_build=0x7f0900ba;
+        public static final int my_information_address_contact_save=0x7f0900b9;
+        public static final int my_information_address_detail=0x7f0900b8;
+        public static final int my_information_address_search=0x7f0900bb;
+        public static final int my_message_center=0x7f0900c6;
+        public static final int my_set=0x7f090099;
+        public static final int my_setting_aboutwe=0x7f09009e;
+        public static final int my_setting_change_psd=0x7f09002d;
+        public static final int my_setting_function=0x7f09009f;
+        public static final int order_beauty=0x7f09006d;
+        public static final int order_canell=0x7f090066;
+        public static final int order_comfirm_title=0x7f090064;
+        public static final int order_comment_submit=0x7f09006b;
+        public static final int order_confirm_select_coupon=0x7f09007b;
+        public static final int order_contact=0x7f09006e;
+        public static final int order_create_recommented_beauty=0x7f09005f;
+        public static final int order_create_select_beauty=0x7f09005e;
+        public static final int order_create_serviced_beauty=0x7f090060;
+        public static final int order_detail=0x7f090063;
+        public static final int order_downorder_time=0x7f090070;
+        public static final int order_go_evalute=0x7f090068;
+        public static final int order_go_pay=0x7f090065;
+        public static final int order_goto_comment=0x7f09006a;
+        public static final int order_mine_evalute=0x7f090069;
+        public static final int order_orderNo=0x7f090072;
+        public static final int order_service_phone=0x7f090074;
+        public static final int order_service_time=0x7f090043;
+        public static final int order_time=0x7f09006f;
+        /**  订单 
+         */
+        public static final int order_title=0x7f090062;
+        public static final int order_title_complete=0x7f090093;
+        public static final int order_title_process=0x7f090092;
+        public static final int price_down_up=0x7f09003d;
+        public static final int price_information_ser=0x7f090077;
+        public static final int price_up_down=0x7f09003e;
+        public static final int real_price=0x7f090078;
+        public static final int register_pass_simple=0x7f09002c;
+        public static final int register_success=0x7f09002b;
+        public static final int select_default_city=0x7f090039;
+        public static final int send_security=0x7f090022;
+        public static final int service_detail=0x7f090040;
+        public static final int service_old_price=0x7f090041;
+        public static final int service_track=0x7f090094;
+        public static final int str_name_account_money=0x7f090079;
+        public static final int str_name_address_change=0x7f09008d;
+        public static final int str_name_address_city_different=0x7f09008e;
+        public static final int str_name_address_error=0x7f09005d;
+        public static final int str_name_address_search_a=0x7f0900c4;
+        public static final int str_name_address_search_b=0x7f0900c5;
+        public static final int str_name_anonymous_user=0x7f090058;
+        /**  美容师 
+         */
+        public static final int str_name_beauty=0x7f09004d;
+        public static final int str_name_beauty_collect_null=0x7f0900b7;
+        public static final int str_name_beauty_desc=0x7f090055;
+        public static final int str_name_beauty_null_forservice=0x7f090059;
+        public static final int str_name_beauty_set_address=0x7f09005a;
+        public static final int str_name_book_success=0x7f090084;
+        public static final int str_name_build_time=0x7f090073;
+        public static final int str_name_buy_gift_card=0x7f0900a3;
+        public static final int str_name_cancel_order_desc=0x7f09008a;
+        public static final int str_name_cancel_pay=0x7f090089;
+        public static final int str_name_card_coupon_use_together_not=0x7f09007d;
+        public static final int str_name_card_detail_num=0x7f090090;
+        public static final int str_name_card_not_exist=0x7f09009c;
+        public static final int str_name_card_note=0x7f0900a4;
+        public static final int str_name_card_note_null=0x7f0900a5;
+        public static final int str_name_card_toast=0x7f09008f;
+        public static final int str_name_change_error=0x7f090006;
+        public static final int str_name_change_time=0x7f090067;
+        public static final int str_name_chenchen_keji=0x7f0900a1;
+        public static final int str_name_click_in=0x7f090002;
+        public static final int str_name_client_error=0x7f09001a;
+        public static final int str_name_close=0x7f090011;
+        public static final int str_name_code_null=0x7f090027;
+        public static final int str_name_connect_timeout=0x7f090005;
+        public static final int str_name_coupon_not_activity=0x7f09007c;
+        public static final int str_name_couppon=0x7f0900ab;
+        public static final int str_name_couppon_can_use=0x7f0900ac;
+        public static final int str_name_dail_phone_intro=0x7f09003b;
+        public static final int str_name_default=0x7f09003c;
+        public static final int str_name_delete_address_intro=0x7f0900c3;
+        public static final int str_name_effective_time=0x7f0900af;
+        public static final int str_name_evalute_null=0x7f090056;
+        public static final int str_name_evalute_success=0x7f09006c;
+        public static final int str_name_exchange_gift_card=0x7f0900a6;
+        public static final int str_name_fact_money=0x7f090091;
+        public static final int str_name_fillin_address=0x7f090081;
+        public static final int str_name_free=0x7f0900b0;
+        public static final int str_name_ge=0x7f090016;
+        public static final int str_name_gift=0x7f09009a;
+        public static final int str_name_go_set=0x7f09005b;
+        public static final int str_name_guan=0x7f090019;
+        public static final int str_name_guoqi=0x7f0900b3;
+        public static final int str_name_hand=0x7f090051;
+        /**  以下三个前缀的长度为代码中的高亮偏移：incite_a 6 个字，incite_give_a 2 个字，incite_get_a 3 个字 
+         */
+        public static final int str_name_incite_a=0x7f0900c8;
+        public static final int str_name_incite_b=0x7f0900c9;
+        public static final int str_name_incite_get_a=0x7f0900cc;
+        public static final int str_name_incite_get_b=0x7f0900cd;
+        public static final int str_name_incite_give_a=0x7f0900ca;
+        public static final int str_name_incite_give_b=0x7f0900cb;
+        public static final int str_name_input_new_psd=0x7f090031;
+        public static final int str_name_international_brand=0x7f090046;
+        public static final int str_name_login_guoqi=0x7f090003;
+        public static final int str_name_logining=0x7f09001d;
+        public static final int str_name_loginout_yes=0x7f0900a2;
+        public static final int str_name_marketprice=0x7f090042;
+        public static final int str_name_message_login=0x7f090021;
+        public static final int str_name_message_resended=0x7f090025;
+        public static final int str_name_message_sended=0x7f090024;
+        public static final int str_name_minute=0x7f090015;
+        public static final int str_name_network_connect_error=0x7f09001b;
+        public static final int str_name_network_not_open=0x7f090004;
+        public static final int str_name_not_beauty=0x7f090061;
+        public static final int str_name_not_couppon_still=0x7f0900ad;
+        public static final int str_name_not_couppon_used=0x7f0900ae;
+        public static final int str_name_not_use=0x7f0900b1;
+        public static final int str_name_not_use_coupon=0x7f09007a;
+        public static final int str_name_now_friends_use_coupon=0x7f0900ce;
+        public static final int str_name_now_not_set=0x7f09005c;
+        public static final int str_name_now_service_collect_null=0x7f0900b6;
+        public static final int str_name_number=0x7f090075;
+        public static final int str_name_open=0x7f090018;
+        public static final int str_name_open_more=0x7f090012;
+        public static final int str_name_operate_success=0x7f090013;
+        public static final int str_name_order_a=0x7f09007e;
+        public static final int str_name_order_b=0x7f09007f;
+        public static final int str_name_order_change_introduction=0x7f09004c;
+        public static final int str_name_order_not_this=0x7f090080;
+        public static final int str_name_order_success=0x7f090085;
+        public static final int str_name_order_wait_confirm=0x7f090086;
+        public static final int str_name_other_error=0x7f090007;
+        public static final int str_name_pay_success=0x7f090087;
+        public static final int str_name_pay_successed=0x7f090088;
+        public static final int str_name_phone_not_exist=0x7f090026;
+        public static final int str_name_photo_address_error=0x7f09009d;
+        public static final int str_name_price=0x7f090076;
+        public static final int str_name_product_detail=0x7f090047;
+        public static final int str_name_professional=0x7f090053;
+        public static final int str_name_program_buy_most=0x7f090048;
+        public static final int str_name_program_error=0x7f090008;
+        public static final int str_name_program_null=0x7f09003f;
+        public static final int str_name_psd_different=0x7f090033;
+        public static final int str_name_psd_easy=0x7f090032;
+        public static final int str_name_reorder=0x7f09008b;
+        public static final int str_name_reordernow=0x7f09008c;
+        public static final int str_name_resend_code=0x7f090023;
+        public static final int str_name_select_address=0x7f090082;
+        public static final int str_name_select_time=0x7f090083;
+        public static final int str_name_server=0x7f090052;
+        public static final int str_name_service_steps=0x7f090044;
+        public static final int str_name_share=0x7f090017;
+        public static final int str_name_share_discount=0x7f0900c7;
+        public static final int str_name_skip=0x7f090001;
+        public static final int str_name_steps_num=0x7f090045;
+        public static final int str_name_tab_beauty=0x7f09000a;
+        public static final int str_name_tab_home=0x7f090009;
+        public static final int str_name_tab_my=0x7f09000c;
+        public static final int str_name_tab_order=0x7f09000b;
+        public static final int str_name_used=0x7f0900b2;
+        public static final int str_name_version=0x7f0900a0;
+        public static final int str_name_wait_book=0x7f090071;
+        public static final int str_name_yuan=0x7f090014;
+        public static final int telephone_error=0x7f09001f;
+        public static final int telephone_null=0x7f09001e;
+        public static final int title_home_phone_canell=0x7f09000e;
+        public static final int title_home_spinner=0x7f09003a;
     }
     public static final class style {
-        public static final int AppTheme=0x7f090000;
-        public static final int MainTab=0x7f090002;
-        public static final int baseProgressDialog=0x7f090001;
+        /**  底部弹出的选择框（ActionSheet） 
+         */
+        public static final int ActionSheet=0x7f0a0003;
+        public static final int AppTheme=0x7f0a0000;
+        /**  底部弹出的对话框（拨号、选择头像） 
+         */
+        public static final int DialogStyle=0x7f0a0004;
+        public static final int MainTab=0x7f0a0002;
+        /**  确认对话框 
+         */
+        public static final int MyDialog=0x7f0a0005;
+        /**  相册目录弹窗从底部滑入、滑出 
+         */
+        public static final int anim_popup_dir=0x7f0a0008;
+        public static final int baseProgressDialog=0x7f0a0001;
+        /**  对话框从底部滑入、滑出 
+         */
+        public static final int dialogAnim=0x7f0a0007;
+        /**  修改数量的对话框 
+         */
+        public static final int styleNumberCount=0x7f0a0006;
     }
     public static final class styleable {
+        /**  IconButton 按下标 0 读取图标与文字的间距 
+           <p>Includes the following attributes:</p>
+           <table>
+           <colgroup align="left" />
+           <colgroup align="left" />
+           <tr><th>Attribute</th><th>Description</th></tr>
+           <tr><td><code>{@link #IconButton_iconPadding com.peltetra.mrzjclient:iconPadding}</code></td><td></td></tr>
+           </table>
+           @see #IconButton_iconPadding
+         */
+        public static final int[] IconButton = {
+            0x7f010004
+        };
+        /**
+          <p>This symbol is the offset where the {@link com.peltetra.mrzjclient.R.attr#iconPadding}
+          attribute's value can be found in the {@link #IconButton} array.
+
+
+          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.peltetra.mrzjclient:iconPadding
+        */
+        public static final int IconButton_iconPadding = 0;
         /** Attributes that can be used with a RecyclerView.
            <p>Includes the following attributes:</p>
            <table>
@@ -207,5 +1138,182 @@ containing a value of this type.
           @attr name com.peltetra.mrzjclient:stackFromEnd
         */
         public static final int RecyclerView_stackFromEnd = 4;
+        /**  ShaderImageBase / RoundedShaderImage 按下标读取：4 circle、5 borderColor、6 borderWidth、
+         7 borderAlpha、9 cornerRadius。aapt 按声明顺序排列，顺序不可改；0-3 与 8 代码不读，只占位。 
+           <p>Includes the following attributes:</p>
+           <table>
+           <colgroup align="left" />
+           <colgroup align="left" />
+           <tr><th>Attribute</th><th>Description</th></tr>
+           <tr><td><code>{@link #ShaderImageView_borderAlpha com.peltetra.mrzjclient:borderAlpha}</code></td><td></td></tr>
+           <tr><td><code>{@link #ShaderImageView_borderColor com.peltetra.mrzjclient:borderColor}</code></td><td></td></tr>
+           <tr><td><code>{@link #ShaderImageView_borderWidth com.peltetra.mrzjclient:borderWidth}</code></td><td></td></tr>
+           <tr><td><code>{@link #ShaderImageView_circle com.peltetra.mrzjclient:circle}</code></td><td></td></tr>
+           <tr><td><code>{@link #ShaderImageView_cornerRadius com.peltetra.mrzjclient:cornerRadius}</code></td><td></td></tr>
+           <tr><td><code>{@link #ShaderImageView_shapeRes com.peltetra.mrzjclient:shapeRes}</code></td><td></td></tr>
+           <tr><td><code>{@link #ShaderImageView_square com.peltetra.mrzjclient:square}</code></td><td></td></tr>
+           <tr><td><code>{@link #ShaderImageView_strokeCap com.peltetra.mrzjclient:strokeCap}</code></td><td></td></tr>
+           <tr><td><code>{@link #ShaderImageView_strokeJoin com.peltetra.mrzjclient:strokeJoin}</code></td><td></td></tr>
+           <tr><td><code>{@link #ShaderImageView_strokeMiter com.peltetra.mrzjclient:strokeMiter}</code></td><td></td></tr>
+           </table>
+           @see #ShaderImageView_borderAlpha
+           @see #ShaderImageView_borderColor
+           @see #ShaderImageView_borderWidth
+           @see #ShaderImageView_circle
+           @see #ShaderImageView_cornerRadius
+           @see #ShaderImageView_shapeRes
+           @see #ShaderImageView_square
+           @see #ShaderImageView_strokeCap
+           @see #ShaderImageView_strokeJoin
+           @see #ShaderImageView_strokeMiter
+         */
+        public static final int[] ShaderImageView = {
+            0x7f010005, 0x7f010006, 0x7f010007, 0x7f010008,
+            0x7f010009, 0x7f01000a, 0x7f01000b, 0x7f01000c,
+            0x7f01000d, 0x7f01000e
+        };
+        /**
+          <p>This symbol is the offset where the {@link com.peltetra.mrzjclient.R.attr#borderAlpha}
+          attribute's value can be found in the {@link #ShaderImageView} array.
+
+
+          <p>Must be a floating point value, such as "<code>1.2</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.peltetra.mrzjclient:borderAlpha
+        */
+        public static final int ShaderImageView_borderAlpha = 7;
+        /**
+          <p>This symbol is the offset where the {@link com.peltetra.mrzjclient.R.attr#borderColor}
+          attribute's value can be found in the {@link #ShaderImageView} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.peltetra.mrzjclient:borderColor
+        */
+        public static final int ShaderImageView_borderColor = 5;
+        /**
+          <p>This symbol is the offset where the {@link com.peltetra.mrzjclient.R.attr#borderWidth}
+          attribute's value can be found in the {@link #ShaderImageView} array.
+
+
+          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.peltetra.mrzjclient:borderWidth
+        */
+        public static final int ShaderImageView_borderWidth = 6;
+        /**
+          <p>This symbol is the offset where the {@link com.peltetra.mrzjclient.R.attr#circle}
+          attribute's value can be found in the {@link #ShaderImageView} array.
+
+
+          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.peltetra.mrzjclient:circle
+        */
+        public static final int ShaderImageView_circle = 4;
+        /**
+          <p>This symbol is the offset where the {@link com.peltetra.mrzjclient.R.attr#cornerRadius}
+          attribute's value can be found in the {@link #ShaderImageView} array.
+
+
+          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.peltetra.mrzjclient:cornerRadius
+        */
+        public static final int ShaderImageView_cornerRadius = 9;
+        /**
+          <p>This symbol is the offset where the {@link com.peltetra.mrzjclient.R.attr#shapeRes}
+          attribute's value can be found in the {@link #ShaderImageView} array.
+
+
+          <p>Must be a reference to another resource, in the form "<code>@[+][<i>package</i>:]<i>type</i>:<i>name</i></code>"
+or to a theme attribute in the form "<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>".
+          @attr name com.peltetra.mrzjclient:shapeRes
+        */
+        public static final int ShaderImageView_shapeRes = 1;
+        /**
+          <p>This symbol is the offset where the {@link com.peltetra.mrzjclient.R.attr#square}
+          attribute's value can be found in the {@link #ShaderImageView} array.
+
+
+          <p>Must be a boolean value, either "<code>true</code>" or "<code>false</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.peltetra.mrzjclient:square
+        */
+        public static final int ShaderImageView_square = 0;
+        /**
+          <p>This symbol is the offset where the {@link com.peltetra.mrzjclient.R.attr#strokeCap}
+          attribute's value can be found in the {@link #ShaderImageView} array.
+
+
+          <p>Must be an integer value, such as "<code>100</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.peltetra.mrzjclient:strokeCap
+        */
+        public static final int ShaderImageView_strokeCap = 2;
+        /**
+          <p>This symbol is the offset where the {@link com.peltetra.mrzjclient.R.attr#strokeJoin}
+          attribute's value can be found in the {@link #ShaderImageView} array.
+
+
+          <p>Must be an integer value, such as "<code>100</code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.peltetra.mrzjclient:strokeJoin
+        */
+        public static final int ShaderImageView_strokeJoin = 3;
+        /**
+          <p>This symbol is the offset where the {@link com.peltetra.mrzjclient.R.attr#strokeMiter}
+          attribute's value can be found in the {@link #ShaderImageView} array.
+
+
+          <p>Must be a dimension value, which is a floating point number appended with a unit such as "<code>14.5sp</code>".
+Available units are: px (pixels), dp (density-independent pixels), sp (scaled pixels based on preferred font size),
+in (inches), mm (millimeters).
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.peltetra.mrzjclient:strokeMiter
+        */
+        public static final int ShaderImageView_strokeMiter = 8;
     };
 }

@@ -25,7 +25,7 @@ class CommentTagAdapter extends BaseListAdapter2<SatisfyEntity> {
 	}
 	
 	@Override
-	protected void convert(ViewHolder helper, SatisfyEntity item) {
+	protected void bindView(ViewHolder helper, SatisfyEntity item) {
 		int hPadding = 0;
 		int vPadding = 0;
 		// Same threshold as the column switch in CommentListAdapter: above 3 tags, narrower side

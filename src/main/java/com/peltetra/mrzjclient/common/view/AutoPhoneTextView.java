@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import com.peltetra.mrzjclient.common.utils.PhoneValidator;
+import com.peltetra.mrzjclient.common.utils.PhoneUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class AutoPhoneTextView extends TextView {
 
     /**
      * Overloads TextView.setText(CharSequence) only for String arguments; each phone candidate is
-     * 11 characters starting with '1', and only those PhoneValidator accepts get a clickable span.
+     * 11 characters starting with '1', and only those PhoneUtils accepts get a clickable span.
      */
     public void setText(String text) {
 
@@ -58,7 +58,7 @@ public class AutoPhoneTextView extends TextView {
                 int leftCount = length - start;
                 if (start > -1 && leftCount > 10) {
                     String temp = spanText.substring(start, start + 11);
-                    if (PhoneValidator.isPhoneNumber(temp)) {
+                    if (PhoneUtils.isValidPhone(temp)) {
                         // With several matches the last one wins, and every span's click uses this
                         // one number.
                         this.phoneNumber = temp;

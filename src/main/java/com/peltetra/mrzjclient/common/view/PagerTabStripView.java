@@ -161,7 +161,7 @@ public class PagerTabStripView extends HorizontalScrollView {
         }
     }
 
-    private void scrollToTab(int tabIndex, int positionOffset) {
+    void scrollToTab(int tabIndex, int positionOffset) {
 
         if (tabCount == 0) {
             return;

@@ -102,6 +102,7 @@ public class PicShowView extends RelativeLayout implements
 	public class PicAdapter extends BaseAdapter {
 		private LayoutInflater inflater;
 		private int selectedIndex = -1;
+		final PicShowView picShowView = PicShowView.this;
 
 		Handler handler = new PicShowHandler(this);
 

@@ -195,6 +195,7 @@ public class PictureSelectorView extends RelativeLayout implements ImageFolderPo
 	public class ImageGridAdapter extends BaseListAdapter<String> {
 
 		String dirPath;
+		final PictureSelectorView owner = PictureSelectorView.this;
 
 		public ImageGridAdapter(Context context, List<String> items, int itemLayoutId, String dirPath) {
 			super(context, items, itemLayoutId);
@@ -235,6 +236,6 @@ public class PictureSelectorView extends RelativeLayout implements ImageFolderPo
 		/**
 		 * 通知调用方回调事件
 		 */
-		void onSelected(ArrayList<String> selectedPaths);
+		void onPicturesSelected(ArrayList<String> selectedPaths);
 	}
 }

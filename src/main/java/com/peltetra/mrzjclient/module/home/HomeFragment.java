@@ -246,7 +246,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         playScaleAnimation(view);
 
         // The event uses tab before the null check below, so a null tab throws here.
-        MobclickAgent.onEvent(getActivity(), "2006", tab.getType());
+        MobclickAgent.onEvent(getActivity(), "2006", "" + tab.getType());
 
         if (tab != null) {
             openServiceProject(tab.getType(), tab.getName());

@@ -22,7 +22,7 @@ class SatisfyCommentAdapter extends BaseListAdapter2<SatisfyEntity> {
     }
 
     @Override
-    protected void convert(ViewHolder viewHolder, SatisfyEntity entity) {
+    protected void bindView(ViewHolder viewHolder, SatisfyEntity entity) {
         final TextView button = (TextView) viewHolder.findView(R.id.textview_comment);
         // The same horizontal and vertical padding goes on both sides, so labels stay symmetric.
         button.setPadding(activity.horizontalSpacing, activity.verticalSpacing, activity.horizontalSpacing, activity.verticalSpacing);

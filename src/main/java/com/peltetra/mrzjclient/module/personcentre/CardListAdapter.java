@@ -30,7 +30,7 @@ class CardListAdapter extends BaseListAdapter2<CardEntity> {
     }
 
     @Override
-    protected void convert(ViewHolder viewHolder, CardEntity cardEntity) {
+    protected void bindView(ViewHolder viewHolder, CardEntity cardEntity) {
         int position = viewHolder.getPosition();
         // A missing or malformed color string makes parseColor throw; the error is logged and the
         // row keeps its previous background.

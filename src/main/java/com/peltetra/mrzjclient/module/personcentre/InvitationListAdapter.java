@@ -26,7 +26,7 @@ class InvitationListAdapter extends BaseListAdapter2<ShareListInfoEntity> {
      * Shows a friend's nickname, phone and invitation status.
      */
     @Override
-    protected void convert(ViewHolder viewHolder, ShareListInfoEntity shareListInfoEntity) {
+    protected void bindView(ViewHolder viewHolder, ShareListInfoEntity shareListInfoEntity) {
         // The nickname view is hidden when empty and made visible otherwise, since recycled rows
         // keep the earlier state.
         if (TextUtils.isEmpty(shareListInfoEntity.getNickname())) {

@@ -43,7 +43,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 	@Override
 	public View getView(int i, View convertView, ViewGroup viewGroup) {
 		final ViewHolder holder = obtainHolder(i, convertView, viewGroup);
-		bindView(holder, getItem(i));
+		convert(holder, getItem(i));
 		return holder.getConvertView();
 	}
 
@@ -51,5 +51,5 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 		return ViewHolder.get(context, convertView, viewGroup, layoutId, i);
 	}
 
-	public abstract void bindView(ViewHolder holder, T data);
+	public abstract void convert(ViewHolder holder, T data);
 }

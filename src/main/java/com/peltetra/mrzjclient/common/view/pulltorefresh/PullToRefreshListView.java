@@ -246,12 +246,12 @@ public class PullToRefreshListView extends LinearLayout implements ErrorRetryLis
     }
 
     @Override
-    public void onLoadMoreRequested()
+    public void onRetry()
     {
         if (refreshListener != null)
         {
-            // Load-more requests go through the same onRefreshBegin callback as a pull, passing
-            // the frame; the listener must tell the two apart by its own paging state.
+            // A retry from the error view reloads through the same onRefreshBegin callback as a
+            // pull, passing the frame.
             refreshListener.onRefreshBegin(mPtrFrame);
         }
     }

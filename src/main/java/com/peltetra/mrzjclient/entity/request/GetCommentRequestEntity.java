@@ -1,0 +1,27 @@
+package com.peltetra.mrzjclient.entity.request;
+
+/**
+ * 查看订单评价请求实体
+ */
+public class GetCommentRequestEntity extends BaseRequestEntity {
+    private String uid;//用户ID
+    private String orderId;//订单号
+
+    @Override
+    public String getUid() {
+        return uid;
+    }
+
+    @Override
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+}
