@@ -6,7 +6,9 @@ import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -73,5 +75,41 @@ public class Store {
         user.token = newToken();
         users.put(user.uid, user);
         return user;
+    }
+
+    /** A user's service address, with the app's AddressEntity field names. */
+    public static class Address {
+        public int addressId;
+        public String name;
+        public String phone;
+        public String address1;
+        public String address2;
+        public String addressLat;
+        public String addressLng;
+        /** 1 = the user's default address; at most one a user */
+        public int isDefault;
+        public int cityId;
+    }
+
+    /** service addresses by uid, in the order added */
+    public final Map<String, List<Address>> addresses = new LinkedHashMap<>();
+
+    public List<Address> addresses(String uid) {
+        List<Address> list = addresses.get(uid);
+        if (list == null) {
+            list = new ArrayList<>();
+            addresses.put(uid, list);
+        }
+        return list;
+    }
+
+    /** The user's address with this id, or null. */
+    public Address address(String uid, int addressId) {
+        for (Address address : addresses(uid)) {
+            if (address.addressId == addressId) {
+                return address;
+            }
+        }
+        return null;
     }
 }

@@ -5,6 +5,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.peltetra.mrzjclient.common.utils.UserSessionManager;
+import com.peltetra.mrzjclient.entity.UserEntity;
+
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,6 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.Callable;
 
 import mrzjapi.ApiServer;
+import mrzjapi.Store;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,5 +72,16 @@ public abstract class AppTestBase {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A new user in the stand-in, saved in the app's session as the app saves a logged-in user. */
+    protected static Store.User login() {
+        Store.User user = server.store.addUser(String.format("139%08d", server.store.users.size()), ApiServer.md5("123456"), "测试");
+        UserEntity entity = new UserEntity();
+        entity.setUid(user.uid);
+        entity.setToken(user.token);
+        entity.setPhone(user.phone);
+        UserSessionManager.getInstance(app()).saveUser(entity);
+        return user;
     }
 }

@@ -263,7 +263,7 @@ public class AddressDetailActivity extends BaseActivity implements View.OnClickL
         requestBean.setAddress1(address);
         requestBean.setAddress2(detailAddress);
         requestBean.setCityId("" + cityId);
-        apiClient.request("/api/user/address/update/", requestBean, AddressListResponseEntity.class, this);
+        apiClient.post("/api/user/address/update/", requestBean, AddressListResponseEntity.class, this);
     }
 
     /**
@@ -276,7 +276,7 @@ public class AddressDetailActivity extends BaseActivity implements View.OnClickL
                 new AddressDeRequestEntity();
         requestBean.setUid(UserSessionManager.getInstance(getApplicationContext()).getUser().getUid());
         requestBean.setAddressId(deleteId);
-        apiClient.request("/api/user/address/delete/", requestBean, AddressListResponseEntity.class, this);
+        apiClient.post("/api/user/address/delete/", requestBean, AddressListResponseEntity.class, this);
     }
 
     /**
@@ -288,7 +288,7 @@ public class AddressDetailActivity extends BaseActivity implements View.OnClickL
                 new AddressDeRequestEntity();
         requestBean.setUid(UserSessionManager.getInstance(getApplicationContext()).getUser().getUid());
         requestBean.setAddressId(deleteId);
-        apiClient.request("/api/user/address/default/", requestBean, AddressListResponseEntity.class, this);
+        apiClient.post("/api/user/address/default/", requestBean, AddressListResponseEntity.class, this);
     }
 
     /**

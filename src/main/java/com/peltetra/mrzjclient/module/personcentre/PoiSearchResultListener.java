@@ -57,7 +57,7 @@ class PoiSearchResultListener implements OnGetPoiSearchResultListener {
         this.activity.adapter = this.activity.new AddressAdapter(this.activity.addressList);
         this.activity.listView.setAdapter(this.activity.adapter);
         this.activity.adapter.notifyDataSetChanged();
-        this.activity.listView.setLoadStatus(1, 1, 1);
+        this.activity.listView.updatePageState(1, 1, 1);
         // The empty message places the city name between two string resources.
         this.activity.errorView.setErrorTitle(this.activity.getResources().getString(R.string.str_name_address_search_a) + this.activity.cityName + this.activity.getResources().getString(R.string.str_name_address_search_b));
         this.activity.listView.setEmptyView(this.activity.errorView);
