@@ -45,6 +45,7 @@ public class ApiServer {
     public ApiServer() {
         store = new Store();
         // each area of the app registers the paths its screens call
+        AccountApi.register(this);
 
     }
 

@@ -18,6 +18,8 @@ public class Store {
     public final JsonObject seed;
     /** users by uid */
     public final Map<String, User> users = new LinkedHashMap<>();
+    /** SMS codes sent, by "phone/type" (type "0" register, "1" forgotten password, "7" SMS login) */
+    public final Map<String, String> smsCodes = new LinkedHashMap<>();
     public final Random random = new Random();
     private int lastId = 1000;
 

@@ -4,6 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.peltetra.mrzjclient.common.utils.UserSessionManager;
+import com.peltetra.mrzjclient.entity.UserEntity;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -12,10 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
 import mrzjapi.ApiServer;
+import mrzjapi.Store;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,5 +75,22 @@ public abstract class AppTestBase {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A new user in the stand-in, saved in the app's session as the app saves a logged-in user. */
+    protected static Store.User login() {
+        Store.User user = server.store.addUser(String.format("139%08d", server.store.users.size()), ApiServer.md5("123456"), "测试");
+        UserEntity entity = new UserEntity();
+        entity.setUid(user.uid);
+        entity.setToken(user.token);
+        entity.setPhone(user.phone);
+        UserSessionManager.getInstance(app()).saveUser(entity);
+        return user;
+    }
+
+    /** The text of the latest toast (the app's CustomToast shows it in its own view), or null. */
+    protected static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tips_msg)).getText().toString();
     }
 }

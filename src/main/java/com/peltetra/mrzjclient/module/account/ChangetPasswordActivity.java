@@ -81,7 +81,7 @@ public class ChangetPasswordActivity extends BaseActivity {
         userRequestEntity.setNewPwd(newPwd);
         userRequestEntity.setOldPwd(oldPwd);
         userRequestEntity.setConfirmedPwd(confirmedPwd);
-        apiClient.request("/api/user/password/update/", userRequestEntity, UserResponseEntity.class, this);
+        apiClient.post("/api/user/password/update/", userRequestEntity, UserResponseEntity.class, this);
     }
 
     @Override

@@ -75,7 +75,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         ModifyPasswordEntity.setNewPwd(Md5Utils.md5Hex(newPwd));
         ModifyPasswordEntity.setCode(codeToken);
         ModifyPasswordEntity.setPhone(telephoneNumber);
-        apiClient.request("/api/user/password/reset/", ModifyPasswordEntity, UserResponseEntity.class, this);
+        apiClient.post("/api/user/password/reset/", ModifyPasswordEntity, UserResponseEntity.class, this);
     }
 
     @Override
@@ -85,6 +85,7 @@ public class ForgetPasswordActivity extends BaseActivity {
             UserResponseEntity responseEntity = (UserResponseEntity) request.responseEntity;
             if (responseEntity != null && responseEntity.getData() != null && !TextUtils.isEmpty(responseEntity.getData().getToken())) {
                 UserSessionManager.getInstance(getApplicationContext()).saveUser(responseEntity.getData());
+                PostLoginNavigator.getInstance().onLoginSuccess(responseEntity.getData());
                 List<Class<?>> classes = new ArrayList<>();
                 classes.add(LoginActivity.class);
                 classes.add(SendMsgActivity.class);

@@ -67,7 +67,7 @@ public class LoginActivity extends BaseActivity {
         entity.setPhone(phone);
         entity.setPassword(Md5Utils.md5Hex(password));
         entity.setUuid(DeviceInfoUtils.getDeviceId2((Context) this));
-        client.send("/api/user/login/", entity, UserResponseEntity.class, this);
+        client.post("/api/user/login/", entity, UserResponseEntity.class, this);
     }
 
     @Override

@@ -141,7 +141,7 @@ public class MessageLoginActivity extends BaseActivity {
         SendMsgRequestEntity requestEntity = new SendMsgRequestEntity();
         requestEntity.setPhone(phone);
         requestEntity.setType("7");
-        client.send("/api/user/sms/send/", requestEntity, BaseResponseEntity.class, this);
+        client.post("/api/user/sms/send/", requestEntity, BaseResponseEntity.class, this);
     }
 
     private void loginWithSmsCode(String code) {
@@ -151,7 +151,7 @@ public class MessageLoginActivity extends BaseActivity {
         requestEntity.setPhone(phone);
         requestEntity.setCode(code);
         requestEntity.setSource("6");
-        client.send("/api/account/phone/login/code", requestEntity, UserResponseEntity.class, this);
+        client.post("/api/account/phone/login/code", requestEntity, UserResponseEntity.class, this);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class MessageLoginActivity extends BaseActivity {
                 stopCountdown();
             }
         } else if ("/api/account/phone/login/code".equals(tag)) {
-            if (request.responseEntity.isSuccess()) {
+            if (request.responseEntity != null) {
                 UserResponseEntity responseEntity = (UserResponseEntity) request.responseEntity;
                 if (responseEntity != null) {
                     if (responseEntity.isSuccess()) {

@@ -93,7 +93,7 @@ public class RegisterActivity extends BaseActivity {
         requestEntity.setPassword(Md5Utils.md5Hex(password));
         requestEntity.setNickName(nickname);
         requestEntity.setUuid(DeviceInfoUtils.getDeviceId2(getApplicationContext()));
-        httpClient.request("/api/user/register/", requestEntity, RegisterResponseEntity.class, this);
+        httpClient.post("/api/user/register/", requestEntity, RegisterResponseEntity.class, this);
     }
 
     @Override

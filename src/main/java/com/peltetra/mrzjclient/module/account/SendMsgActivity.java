@@ -170,7 +170,7 @@ public class SendMsgActivity extends BaseActivity {
         SendMsgRequestEntity requestEntity = new SendMsgRequestEntity();
         requestEntity.setPhone(telephone);
         requestEntity.setType(type + "");
-        httpClient.request("/api/user/sms/send/", requestEntity, BaseResponseEntity.class, this);
+        httpClient.post("/api/user/sms/send/", requestEntity, BaseResponseEntity.class, this);
     }
 
     @Override
