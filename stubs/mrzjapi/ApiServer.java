@@ -46,6 +46,7 @@ public class ApiServer {
         store = new Store();
         // each area of the app registers the paths its screens call
         AddressApi.register(this);
+        AccountApi.register(this);
 
     }
 
