@@ -47,6 +47,7 @@ public class ApiServer {
         // each area of the app registers the paths its screens call
         AddressApi.register(this);
         AccountApi.register(this);
+        ShareApi.register(this);
 
     }
 

@@ -114,4 +114,14 @@ public class Store {
         }
         return null;
     }
+
+    /** A user's order: the fields the share of an order reads (the order areas add theirs) */
+    public static class Order {
+        public String orderId;
+        public String uid;
+        public String pid;
+    }
+
+    /** orders by orderId */
+    public final Map<String, Order> orders = new LinkedHashMap<>();
 }
