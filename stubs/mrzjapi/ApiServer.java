@@ -47,6 +47,8 @@ public class ApiServer {
         // each area of the app registers the paths its screens call
         AddressApi.register(this);
         AccountApi.register(this);
+        ServiceApi.register(this);
+        FavoriteApi.register(this);
 
     }
 
@@ -150,7 +152,7 @@ public class ApiServer {
         Map<String, Object> paging = new LinkedHashMap<>();
         paging.put("page", page);
         paging.put("size", size);
-        paging.put("total", (items.size() + size - 1) / size);
+        paging.put("total", items.size());
         Map<String, Object> body = ok(new ArrayList<>(data));
         body.put("paging", paging);
         return body;

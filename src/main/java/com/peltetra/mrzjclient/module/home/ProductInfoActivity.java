@@ -79,7 +79,7 @@ public class ProductInfoActivity extends BaseActivity {
      * Loads the zoom image and fills the row's grid with three fixed entries every time a row
      * binds.
      */
-    private void bindDetail(ViewHolder holder,ProductInfoEntity item){
+    void bindDetail(ViewHolder holder,ProductInfoEntity item){
         ImageLoadHelper.displayImageWithSize(item.getPicUrl(), zoomImage, R.drawable.details_default_image);
         GridView gridView= (GridView) holder.findView(R.id.gridview);
         // A new list is created on every bind, so earlier entries are never reused.

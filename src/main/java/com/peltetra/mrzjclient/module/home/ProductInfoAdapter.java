@@ -21,7 +21,7 @@ class ProductInfoAdapter extends BaseListAdapter2<ProductInfoEntity> {
 
   @Override protected void bindView(ViewHolder holder, ProductInfoEntity entity) {
     if (entity != null) {		
-		activity.bindProductInfo(holder, entity);
+		activity.bindDetail(holder, entity);
     }
   }
 }

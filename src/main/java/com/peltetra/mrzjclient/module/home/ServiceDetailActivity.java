@@ -136,7 +136,7 @@ public class ServiceDetailActivity extends BaseActivity implements TitleBar.OnTi
     }
 
     //初始化布局详情
-    private void bindDetail(final ViewHolder viewHolder, ProductEntity info) {
+    void bindDetail(final ViewHolder viewHolder, ProductEntity info) {
 
         ImageLoadHelper.displayImageWithSize(info.getPic(), zoomImage, R.drawable.details_default_image);//展示第一张图
 
@@ -220,9 +220,9 @@ public class ServiceDetailActivity extends BaseActivity implements TitleBar.OnTi
         BaseListAdapter2<ProductInfoGridEntity> tagAdapter = new ProductInfoGridAdapter2(this, ServiceDetailActivity.this, R.layout.item_product_info_gridview, new ArrayList<ProductInfoGridEntity>());
         ProductInfoGridEntity entity = new ProductInfoGridEntity();
         entity.setName(getResources().getString(R.string.str_name_international_brand));
-        tagAdapter.addItem(entity);
-        tagAdapter.addItem(entity);
-        tagAdapter.addItem(entity);
+        tagAdapter.add(entity);
+        tagAdapter.add(entity);
+        tagAdapter.add(entity);
         gridView.setVisibility(View.GONE);
         gridView.setAdapter(tagAdapter);
     }
@@ -422,7 +422,7 @@ public class ServiceDetailActivity extends BaseActivity implements TitleBar.OnTi
             entity.setUid(UserSessionManager.getInstance(this).getUser().getUid());
             // City id falls back to 1 when none is stored.
             entity.setCityId(PrefsUtils.getValue(this, "cityId", 1).toString());
-            apiClient.query(requestUrl, entity, ProductInfoResEntity.class, this);
+            apiClient.get(requestUrl, entity, ProductInfoResEntity.class, this);
         }
     }
 
@@ -433,7 +433,7 @@ public class ServiceDetailActivity extends BaseActivity implements TitleBar.OnTi
         // Type "2" matches the type passed to ShareFallbackListener for this kind of item.
         entity.setType("2");
         entity.setTargetId("" + getIntent().getStringExtra("commodityId"));
-        apiClient.submit("/api/user/favorite/add/", entity, BaseResponseEntity.class, this);
+        apiClient.post("/api/user/favorite/add/", entity, BaseResponseEntity.class, this);
     }
 
     @Override
@@ -444,7 +444,7 @@ public class ServiceDetailActivity extends BaseActivity implements TitleBar.OnTi
             ProductInfoResEntity productInfoResponseEntity = (ProductInfoResEntity) request.responseEntity;
             if (request.responseEntity.isSuccess()) {
                 mCreateOrder.setVisibility(View.VISIBLE);
-                adapter.addItem(productInfoResponseEntity.getData());
+                adapter.add(productInfoResponseEntity.getData());
                 products.add(productInfoResponseEntity.getData());
             } else {
                 ToastUtils.showToast(this, productInfoResponseEntity.getMessage());

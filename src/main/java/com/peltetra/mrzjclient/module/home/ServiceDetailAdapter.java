@@ -21,7 +21,7 @@ class ServiceDetailAdapter extends BaseListAdapter2<ProductEntity> {
 
   @Override protected void bindView(ViewHolder holder, ProductEntity entity) {
     if (entity != null) {		
-		activity.bindProduct(holder, entity);
+		activity.bindDetail(holder, entity);
     }
   }
 }

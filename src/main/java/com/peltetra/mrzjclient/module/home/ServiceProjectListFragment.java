@@ -146,7 +146,7 @@ public class ServiceProjectListFragment extends BaseFragment implements AdapterV
         productListRequestEntity.setPage(page + "");
         productListRequestEntity.setProductType(productType + "");
         productListRequestEntity.setUid(UserSessionManager.getInstance(getActivity().getApplicationContext()).getUser().getUid());
-        apiClient.request(requestUrl, productListRequestEntity, ProductListResponseEntity.class, this);
+        apiClient.get(requestUrl, productListRequestEntity, ProductListResponseEntity.class, this);
     }
 
     @Override
