@@ -48,6 +48,8 @@ public class ApiServer {
         AddressApi.register(this);
         AccountApi.register(this);
         ShareApi.register(this);
+        ServiceApi.register(this);
+        FavoriteApi.register(this);
 
     }
 
@@ -151,7 +153,7 @@ public class ApiServer {
         Map<String, Object> paging = new LinkedHashMap<>();
         paging.put("page", page);
         paging.put("size", size);
-        paging.put("total", (items.size() + size - 1) / size);
+        paging.put("total", items.size());
         Map<String, Object> body = ok(new ArrayList<>(data));
         body.put("paging", paging);
         return body;
