@@ -36,6 +36,20 @@ public abstract class AppTestBase {
         }
     }
 
+    /** The app's singletons that keep a Context (and what they found) start anew with each test's application. */
+    @org.junit.Before
+    public void resetSingletons() throws Exception {
+        setStatic(com.peltetra.mrzjclient.module.home.CityConfigManager.class, "instance", null);
+        setStatic(com.peltetra.mrzjclient.module.home.CityConfigManager.class, "retryCount", 0);
+        setStatic(com.peltetra.mrzjclient.common.utils.LocationManager2.class, "instance", null);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
     protected static Application app() {
         return RuntimeEnvironment.getApplication();
     }

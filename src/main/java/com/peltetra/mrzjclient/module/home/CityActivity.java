@@ -65,7 +65,7 @@ public class CityActivity extends BaseActivity implements Handler.Callback,
             // Without cached config, a load is started, but this screen opens with the empty list.
             cities = configInfo.getCities();
         } else {
-            ConfigInfoLoader.getInstance(this).load();
+            CityConfigManager.getInstance(this).start();
         }
         initViews();
     }

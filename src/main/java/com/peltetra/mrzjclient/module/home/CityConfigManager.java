@@ -82,7 +82,7 @@ public class CityConfigManager implements Handler.Callback, ApiCallback {
         RequestOptions requestOptions = new RequestOptions();
         // A short timeout keeps startup from waiting long on the config call.
         requestOptions.timeoutMillis = 4000;
-        apiClient.request("/api/static/configInfo/", configInfoRequestEntity, ConfigInfoResponseEntity.class, requestOptions, this);
+        apiClient.get("/api/static/configInfo/", configInfoRequestEntity, ConfigInfoResponseEntity.class, requestOptions, this);
     }
 
     @Override
@@ -142,6 +142,8 @@ public class CityConfigManager implements Handler.Callback, ApiCallback {
                     PrefsUtils.putValue(context, "servicePhone", responseEntity.getData().getServicePhone());
                 }
 
+            } else {
+                onRequestTimeout(path, request);
             }
         }
     }

@@ -312,7 +312,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         productListRequest.setCityId(cityId);
         productListRequest.setPage(page + "");
         productListRequest.setUid(UserSessionManager.getInstance(getActivity().getApplicationContext()).getUser().getUid());
-        apiClient.request("/api/product/recommend", productListRequest, ProductListResponseEntity.class, this);
+        apiClient.get("/api/product/recommend", productListRequest, ProductListResponseEntity.class, this);
     }
 
     @Override
