@@ -50,6 +50,7 @@ public class ApiServer {
         ShareApi.register(this);
         ServiceApi.register(this);
         FavoriteApi.register(this);
+        HomeApi.register(this);
 
     }
 
