@@ -86,7 +86,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
         mViewTitlebar.getRightTextView().setTextColor(getResources().getColor(R.color.color_global_colorscheme));
         DialogUtils.showDialog(loadingDialog);
         //初始化获取数据
-        onRefresh(null);
+        onRefreshBegin(null);
     }
 
     //初始化view
@@ -260,7 +260,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onRefresh(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         resetAndReload();
     }
 

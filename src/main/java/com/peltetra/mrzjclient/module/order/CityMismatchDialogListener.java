@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Close action of the city-change dialog, which sends the user to address management.
  */
-class OrderCreateCloseListener implements View.OnClickListener {
+class CityMismatchDialogListener implements View.OnClickListener {
     final OrderCreateActivity activity;
 
-    OrderCreateCloseListener(OrderCreateActivity activity) {
+    CityMismatchDialogListener(OrderCreateActivity activity) {
         this.activity = activity;
     }
 
