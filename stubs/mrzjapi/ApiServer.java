@@ -46,6 +46,8 @@ public class ApiServer {
         store = new Store();
         // each area of the app registers the paths its screens call
         AddressApi.register(this);
+        BeautyApi.register(this);
+        FavoriteApi.register(this);
 
     }
 
@@ -149,7 +151,7 @@ public class ApiServer {
         Map<String, Object> paging = new LinkedHashMap<>();
         paging.put("page", page);
         paging.put("size", size);
-        paging.put("total", (items.size() + size - 1) / size);
+        paging.put("total", items.size());
         Map<String, Object> body = ok(new ArrayList<>(data));
         body.put("paging", paging);
         return body;

@@ -8,9 +8,11 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -111,5 +113,29 @@ public class Store {
             }
         }
         return null;
+    }
+
+    /** booked service times of a beautician (bid), as the app sends bookingTime ("yyyy-MM-dd HH:mm:ss") */
+    public final Map<String, Set<String>> bookings = new LinkedHashMap<>();
+
+    public Set<String> bookings(String bid) {
+        Set<String> times = bookings.get(bid);
+        if (times == null) {
+            times = new LinkedHashSet<>();
+            bookings.put(bid, times);
+        }
+        return times;
+    }
+
+    /** favourite target ids by "uid/type" (type "1" beautician, "2" service), in the order added */
+    public final Map<String, Set<String>> favorites = new LinkedHashMap<>();
+
+    public Set<String> favorites(String uid, String type) {
+        Set<String> ids = favorites.get(uid + "/" + type);
+        if (ids == null) {
+            ids = new LinkedHashSet<>();
+            favorites.put(uid + "/" + type, ids);
+        }
+        return ids;
     }
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.peltetra.mrzjclient.common.utils.UserSessionManager;
 import com.peltetra.mrzjclient.entity.UserEntity;
@@ -15,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -83,5 +86,11 @@ public abstract class AppTestBase {
         entity.setPhone(user.phone);
         UserSessionManager.getInstance(app()).saveUser(entity);
         return user;
+    }
+
+    /** The text of the latest toast (the app's CustomToast shows it in its own view), or null. */
+    protected static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tips_msg)).getText().toString();
     }
 }

@@ -1,12 +1,12 @@
 package com.peltetra.mrzjclient.entity;
 
 /**
- * 分页信息：当前页、每页条数、总页数
+ * 分页信息：当前页、每页条数、总条数
  */
 public class PageEntity {
     private int page;//当前页
     private int size;//每页条数
-    private int total;//总页数
+    private int total;//总条数
 
     public int getPage() {
         return page;

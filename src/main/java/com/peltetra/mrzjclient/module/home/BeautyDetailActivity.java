@@ -129,6 +129,7 @@ public class BeautyDetailActivity extends BaseActivity implements
         initViews();
         initHeader();
         bindListeners();
+        onRefreshBegin(null);
     }
 
     private void initViews() {
@@ -217,7 +218,7 @@ public class BeautyDetailActivity extends BaseActivity implements
             ApiClient client = new ApiClient(this);
             BeautyRequestEntity requestEntity = new BeautyRequestEntity();
             requestEntity.setUid(UserSessionManager.getInstance(getApplicationContext()).getUser().getUid());
-            client.request(infoPath, requestEntity, BeautyInfoResponseEntity.class,
+            client.get(infoPath, requestEntity, BeautyInfoResponseEntity.class,
                     this);
         }
     }
@@ -233,7 +234,7 @@ public class BeautyDetailActivity extends BaseActivity implements
         entity.setType(sortType + "");
         entity.setUid(UserSessionManager.getInstance(getApplicationContext())
                 .getUser().getUid());
-        apiClient.request(productPath, entity, ProductListResponseEntity.class, this);
+        apiClient.get(productPath, entity, ProductListResponseEntity.class, this);
     }
 
     private void addFavorite() {
@@ -247,7 +248,7 @@ public class BeautyDetailActivity extends BaseActivity implements
         entity.setTargetId(beautyId);
         // The same endpoint both adds and cancels; onRequestSuccess decides which toast to show
         // from the current favorite flag, not from the response.
-        apiClient.submit("/api/user/favorite/add/", entity,
+        apiClient.post("/api/user/favorite/add/", entity,
                 BaseResponseEntity.class, this);
     }
 

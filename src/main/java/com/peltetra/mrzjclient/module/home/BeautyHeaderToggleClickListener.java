@@ -35,9 +35,9 @@ class BeautyHeaderToggleClickListener implements View.OnClickListener {
 			activity.listView.addHeaderView(activity.headViews.get(1));
 		} else {
 			activity.isLoading = true;
-			// Expanded: every header except the last is shown; the last one is added below only
-			// when there are other beauties.
-			for (int i = 0; i < activity.headViews.size() - 1; i++) {
+			// Expanded: every header is shown; the last one, the recommend header, is added below
+			// only when there are other beauties.
+			for (int i = 0; i < activity.headViews.size() - (activity.otherBeautyList.size() > 0 ? 1 : 0); i++) {
 				activity.listView.addHeaderView(activity.headViews.get(i));
 			}
 

@@ -18,6 +18,6 @@ class BeautyItemClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    activity.onBeautyItemClick(entity);
+    activity.returnBeauty(entity);
   }
 }

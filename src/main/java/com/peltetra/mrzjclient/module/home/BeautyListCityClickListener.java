@@ -3,19 +3,19 @@ package com.peltetra.mrzjclient.module.home;
 import android.view.View;
 
 /**
- * Closes the city dialog first, then applies the city name captured when the listener was created.
+ * "暂不设置": closes the dialog, then opens the detail of the beautician captured when the listener was created.
  */
 class BeautyListCityClickListener implements View.OnClickListener {
   final BeautyListFragment fragment;
-  final String cityName;
+  final String bid;
 
-  BeautyListCityClickListener(BeautyListFragment fragment, String cityName) {
+  BeautyListCityClickListener(BeautyListFragment fragment, String bid) {
     this.fragment = fragment;
-    this.cityName = cityName;
+    this.bid = bid;
   }
 
   @Override public void onClick(View view) {
-    fragment.dialog.dismiss();
-	fragment.selectCity(cityName);
+    fragment.confirmDialog.dismiss();
+	fragment.openBeautyDetail(bid);
   }
 }

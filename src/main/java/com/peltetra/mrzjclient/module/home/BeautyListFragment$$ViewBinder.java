@@ -30,7 +30,7 @@ public class BeautyListFragment$$ViewBinder<T extends BeautyListFragment> implem
     view.setOnClickListener(new BeautyListFragmentClickListener(this, target));
     view = finder.findRequiredView(source, R.id.error_home, "field 'errorHome'");
     target.errorHome = (ErrorView) finder.castView(view, R.id.error_home, "field 'errorHome'");
-    // button_change is bound for clicks only, with no field, and onClick has no case for it.
+    // button_change is bound for clicks only, with no field.
     view = finder.findRequiredView(source, R.id.button_change, "method 'onClick'");
     view.setOnClickListener(new BeautyListFragmentDebouncingClickListener(this, target));
   }

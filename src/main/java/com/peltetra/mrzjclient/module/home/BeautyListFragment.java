@@ -150,6 +150,7 @@ public class BeautyListFragment extends BaseFragment implements AdapterView.OnIt
     @OnClick({R.id.rl_change_address, R.id.button_change})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.button_change:
             case R.id.rl_change_address:
                 MobclickAgent.onEvent(getActivity(), "2009");
                 openAddressManager();
@@ -268,7 +269,7 @@ public class BeautyListFragment extends BaseFragment implements AdapterView.OnIt
         requestEntity.setAddressId(changeCity ? "0" : addressId + "");
         requestEntity.setCityId(cityId + "");
         requestEntity.setPage(pageIndex + "");
-        apiClient.request("/api/beautician/list/", requestEntity, BeautyListResponseEntity.class, this);
+        apiClient.get("/api/beautician/list/", requestEntity, BeautyListResponseEntity.class, this);
     }
 
 

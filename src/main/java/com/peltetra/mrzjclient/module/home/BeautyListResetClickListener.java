@@ -3,7 +3,7 @@ package com.peltetra.mrzjclient.module.home;
 import android.view.View;
 
 /**
- * Resets the fragment's filter before the dialog is closed.
+ * "去设置": opens the address manager, then closes the dialog.
  */
 class BeautyListResetClickListener implements View.OnClickListener {
   final BeautyListFragment fragment;
@@ -13,7 +13,7 @@ class BeautyListResetClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    fragment.reset();
-	fragment.dialog.dismiss();
+    fragment.openAddressManager();
+	fragment.confirmDialog.dismiss();
   }
 }

@@ -102,7 +102,7 @@ public class EvaluateListActivity extends BaseActivity implements PullToRefreshL
         // Assumes a user session exists; getUser() is dereferenced without a null check.
         commentListRequest.setUid(UserSessionManager.getInstance(getApplicationContext()).getUser().getUid());
         commentListRequest.setPage(page);
-        apiClient.request(commentsUrl, commentListRequest, CommentsResponseEntity.class, this);
+        apiClient.get(commentsUrl, commentListRequest, CommentsResponseEntity.class, this);
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.peltetra.mrzjclient.common.utils.DialogUtils;
 import com.peltetra.mrzjclient.common.utils.FadeInDisplayListener;
 import com.peltetra.mrzjclient.common.utils.ImageLoadHelper;
 import com.peltetra.mrzjclient.common.utils.TextColorHelper;
+import com.peltetra.mrzjclient.common.utils.ToastUtils;
 import com.peltetra.mrzjclient.common.utils.UserSessionManager;
 import com.peltetra.mrzjclient.common.utils.request.ApiClient;
 import com.peltetra.mrzjclient.common.utils.request.ApiRequest;
@@ -126,9 +127,9 @@ public class SelectBeautyActivity extends BaseActivity
         adapter = new BeautyAdapter(this, otherBeautyList, true);
         refreshListView.setAdapter(adapter);
 
-        // The first load goes through onRefresh so that page is reset to 1 and the header building
-        // path runs.
-        onRefresh(null);
+        // The first load goes through onRefreshBegin so that page is reset to 1 and the header
+        // building path runs.
+        onRefreshBegin(null);
     }
 
     /**
@@ -151,50 +152,7 @@ public class SelectBeautyActivity extends BaseActivity
             moreText.setVisibility(View.VISIBLE);
             spinnerImage.setVisibility(View.VISIBLE);
         }
-        showOpen.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // The arrow's rotation doubles as the expanded flag: 0 means collapsed and 90
-                // means expanded.
-                if (spinnerImage.getRotation() == 0) { //展开
-                    spinnerImage.setRotation(90);
-                    moreText.setText(getResources().getString(R.string.close));
-                    // headViews holds the section header at index 0, then one view per entry of
-                    // beautyList, then the recommend header last when one exists. Collapsed, only
-                    // index 1 stands for the list, so it is dropped here and every entry is
-                    // rebuilt at positions 1 to n.
-                    headViews.remove(1);
-                    for (int i = 0; i < beautyList.size(); i++) {
-                        if (beautyList.get(i).getBid().equals(selectedBid)) {
-                            headViews.add(i + 1, createBeautyItemView(beautyList.get(i), true));
-                        } else {
-                            headViews.add(i + 1, createBeautyItemView(beautyList.get(i), false));
-                        }
-                    }
-                    // All headers are removed and then re-added in headViews order, because
-                    // ListView keeps headers in the order they were added. Adding only the new
-                    // item views would place them after the recommend header.
-                    for (int i = 0; i < headViews.size(); i++) {
-                        listView.removeHeaderView(headViews.get(i));
-                    }
-                    for (int i = 0; i < headViews.size(); i++) {
-                        listView.addHeaderView(headViews.get(i));
-                    }
-                } else {                           //收起
-                    spinnerImage.setRotation(0);
-                    moreText.setText(getResources().getString(R.string.more));
-                    // The same index 1 is dropped when collapsing, so the order in headViews
-                    // shifts before the header views are taken off the list below.
-                    headViews.remove(1);
-                    // The loop runs from the end down to index 1 and leaves index 0, the section
-                    // header, attached. Going backwards keeps the indexes of views not yet visited
-                    // unchanged.
-                    for (int i = headViews.size() - 1; i > 0; i--) {
-                        listView.removeHeaderView(headViews.get(i));
-                    }
-                }
-            }
-        });
+        showOpen.setOnClickListener(new BeautyHeaderToggleClickListener(this));
         return headerView;
     }
 
@@ -283,7 +241,7 @@ public class SelectBeautyActivity extends BaseActivity
                 // Entries that are already booked show their tip instead of being returned, so a
                 // full slot can never be picked from a header item.
                 if (beautyItemEntity.isHasBooking()) {
-                    DialogUtils.showToast(SelectBeautyActivity.this, beautyItemEntity.getTip());
+                    ToastUtils.showToast(SelectBeautyActivity.this, beautyItemEntity.getTip());
                 } else {
                     returnBeauty(beautyItemEntity);
                 }
@@ -321,7 +279,7 @@ public class SelectBeautyActivity extends BaseActivity
         super.onRequestSuccess(url, response);
         //美容师列表返回
         if ("/api/beautician/list/bytime/".equals(url)) {
-            BeautyListResponseEntity entity = (BeautyListResponseEntity) response.result;
+            BeautyListResponseEntity entity = (BeautyListResponseEntity) response.responseEntity;
             if (entity != null && entity.isSuccess()) {
                 List<BeautyItemEntity> appServices = entity.getData();
                 if (appServices.size() > 0) {
@@ -451,26 +409,17 @@ public class SelectBeautyActivity extends BaseActivity
         refreshListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // A position equal to the adapter count is ignored.
-                if (i == adapter.getCount()) return;
-                BeautyItemEntity temp;
-                if (beautyList.size() > 0) {
-                    // The position i counts the headers attached to the ListView, and the code
-                    // subtracts headViews.size() and, when there are header entries,
-                    // beautyList.size() to reach an otherBeautyList index.
-                    temp = otherBeautyList.get(i - beautyList.size() - headViews.size());
-                } else {
-                    temp = otherBeautyList.get(i - headViews.size());
-                }
+                // The position i counts the headers attached to the ListView; header rows are
+                // ignored.
+                if (i < listView.getHeaderViewsCount()) return;
+                BeautyItemEntity temp = otherBeautyList.get(i - listView.getHeaderViewsCount());
 
                 if (!temp.isHasBooking()) {
-                    // The raw list position is stored here, while onRequestSuccess stores an
-                    // otherBeautyList index.
-                    adapter.setSelectedPosition(i);
+                    adapter.setSelectedPosition(i - listView.getHeaderViewsCount());
                     adapter.notifyDataSetChanged();
                     returnBeauty(temp);
                 } else {
-                    DialogUtils.showToast(SelectBeautyActivity.this, temp.getTip());
+                    ToastUtils.showToast(SelectBeautyActivity.this, temp.getTip());
                 }
             }
         });
@@ -481,7 +430,7 @@ public class SelectBeautyActivity extends BaseActivity
      *
      * @param beautyItemEntity
      */
-    private void returnBeauty(BeautyItemEntity beautyItemEntity) {
+    void returnBeauty(BeautyItemEntity beautyItemEntity) {
         Intent intent = new Intent();
         intent.setClass(this, OrderCreateActivity.class);
         Bundle bundle = new Bundle();
@@ -495,7 +444,7 @@ public class SelectBeautyActivity extends BaseActivity
         finish();
     }
 
-    private void returnBeautyInfo(String bid, String bName) {
+    void selectBeauty(String bid, String bName) {
         Intent intent = new Intent();
         intent.setClass(this, OrderCreateActivity.class);
         Bundle bundle = new Bundle();
@@ -509,7 +458,7 @@ public class SelectBeautyActivity extends BaseActivity
     }
 
     @Override
-    public void onRefresh(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // A refresh always restarts from the first page, which also makes onRequestSuccess clear
         // both lists and rebuild the headers.
         page = 1;
