@@ -127,6 +127,18 @@ public class Store {
     /** orders by orderId */
     public final Map<String, Order> orders = new LinkedHashMap<>();
 
+    /** booked service times of a beautician (bid), as the app sends bookingTime ("yyyy-MM-dd HH:mm:ss") */
+    public final Map<String, Set<String>> bookings = new LinkedHashMap<>();
+
+    public Set<String> bookings(String bid) {
+        Set<String> times = bookings.get(bid);
+        if (times == null) {
+            times = new LinkedHashSet<>();
+            bookings.put(bid, times);
+        }
+        return times;
+    }
+
     /** favourite target ids by "uid/type" (type "1" beautician, "2" service), in the order added */
     public final Map<String, Set<String>> favorites = new LinkedHashMap<>();
 
