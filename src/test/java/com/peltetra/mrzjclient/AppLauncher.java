@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.peltetra.mrzjclient.common.utils.DeviceInfoUtils;
 import com.peltetra.mrzjclient.common.utils.PrefsUtils;
+import com.peltetra.mrzjclient.common.view.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,13 +41,23 @@ public class AppLauncher extends AppTestBase {
             activity = Robolectric.buildActivity(type, intent).setup().get();
             intent = null;
             // the app's own timers (the splash countdown) and the stand-in's answers
-            for (int i = 0; i < 100 && intent == null; i++) {
+            for (int i = 0; i < 100 && intent == null && !showsData(activity); i++) {
                 ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
                 Thread.sleep(20);
                 intent = shadowOf(app()).getNextStartedActivity();
             }
             print(activity);
         }
+    }
+
+    /** The main screen's first data: a service of the home tab's list is on the screen. */
+    private static boolean showsData(Activity activity) {
+        View home = activity.findViewById(R.id.home_pulllistview);
+        if (!(home instanceof PullToRefreshListView)) {
+            return false;
+        }
+        ListView list = ((PullToRefreshListView) home).getRefreshableView();
+        return list.getLastVisiblePosition() >= list.getHeaderViewsCount() && list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount();
     }
 
     private static void print(Activity activity) {

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
 
 import com.peltetra.mrzjclient.R;
+import com.peltetra.mrzjclient.module.home.HomeFragment;
 import com.peltetra.mrzjclient.wxapi.UPPayEntryActivity;
 
 /**
@@ -80,6 +81,8 @@ public class MrzjMainActivity extends UPPayEntryActivity implements RadioGroup.O
 
     private Fragment createFragment(int tab) {
         switch (tab) {
+            case TAB_HOME:
+                return new HomeFragment();
             default:
                 return null;
         }

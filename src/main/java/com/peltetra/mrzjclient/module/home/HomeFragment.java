@@ -181,8 +181,11 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         ButterKnife.bind(this, view);
         initHeadView();
         loadConfigInfo();
-        // A refresh restarts the config fetch, whose broadcast then reloads the products.
-        onRefreshBegin(null);
+        // A refresh restarts the config fetch, whose broadcast then reloads the products; without a
+        // cached config loadConfigInfo has started it already.
+        if (configInfo != null) {
+            onRefreshBegin(null);
+        }
 
         return view;
     }
