@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
 
 import com.peltetra.mrzjclient.R;
+import com.peltetra.mrzjclient.module.home.BeautyListFragment;
 import com.peltetra.mrzjclient.module.home.HomeFragment;
 import com.peltetra.mrzjclient.wxapi.UPPayEntryActivity;
 
@@ -83,6 +84,8 @@ public class MrzjMainActivity extends UPPayEntryActivity implements RadioGroup.O
         switch (tab) {
             case TAB_HOME:
                 return new HomeFragment();
+            case TAB_BEAUTY:
+                return new BeautyListFragment();
             default:
                 return null;
         }
