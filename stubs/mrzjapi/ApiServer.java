@@ -48,6 +48,7 @@ public class ApiServer {
         AddressApi.register(this);
         AccountApi.register(this);
         ShareApi.register(this);
+        CollectApi.register(this);
 
     }
 

@@ -8,9 +8,11 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -124,4 +126,28 @@ public class Store {
 
     /** orders by orderId */
     public final Map<String, Order> orders = new LinkedHashMap<>();
+
+    /** favourite target ids by "uid/type" (type "1" beautician, "2" service), in the order added */
+    public final Map<String, Set<String>> favorites = new LinkedHashMap<>();
+
+    public Set<String> favorites(String uid, String type) {
+        Set<String> ids = favorites.get(uid + "/" + type);
+        if (ids == null) {
+            ids = new LinkedHashSet<>();
+            favorites.put(uid + "/" + type, ids);
+        }
+        return ids;
+    }
+
+    /** uids of the friends each user (uid) invited; the app's registration names no inviter, so only tests fill it */
+    public final Map<String, List<String>> invitations = new LinkedHashMap<>();
+
+    public List<String> invitations(String uid) {
+        List<String> friends = invitations.get(uid);
+        if (friends == null) {
+            friends = new ArrayList<>();
+            invitations.put(uid, friends);
+        }
+        return friends;
+    }
 }

@@ -152,7 +152,7 @@ public class BeautyFragment extends BaseFragment implements AdapterView.OnItemCl
     }
 
     @Override
-    public void onRefresh(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         page = 1;
         requestList();
     }

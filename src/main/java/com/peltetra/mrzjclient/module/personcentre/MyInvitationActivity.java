@@ -121,7 +121,7 @@ public class MyInvitationActivity extends BaseActivity {
         ApiClient apiClient = new ApiClient(this);
         BaseRequestEntity entity = new BaseRequestEntity();
         entity.setUid(UserSessionManager.getInstance(getApplicationContext()).getUser().getUid());
-        apiClient.fetch("/api/activity/oldWithNew/info",
+        apiClient.get("/api/activity/oldWithNew/info",
                 entity,
                 ShareInfoResponseEntity.class,
                 this);

@@ -91,12 +91,12 @@ public class MyInvitationListActivity extends BaseActivity implements AdapterVie
 					// follow a two-character prefix string; e.g. count 15 highlights characters 2
 					// to 4.
 					TextColorHelper.getInstance(MyInvitationListActivity.this)
-							.highlightFrom(textviewShare, getString(R.string.str_name_incite_give_a) + shareListResponseEntity.getData().getFriendNumber() + getString(R.string.str_name_incite_give_b),
+							.setSpan(textviewShare, getString(R.string.str_name_incite_give_a) + shareListResponseEntity.getData().getFriendNumber() + getString(R.string.str_name_incite_give_b),
 									2, 2 + String.valueOf(shareListResponseEntity.getData().getFriendNumber()).length(), getResources().getColor(R.color.wholecolor));
 					// Same scheme with a three-character prefix: reward 120 highlights characters
 					// 3 to 6.
 					TextColorHelper.getInstance(MyInvitationListActivity.this)
-							.highlightFrom(textviewReward, getString(R.string.str_name_incite_get_a) + shareListResponseEntity.getData().getRewardNumber() + getString(R.string.str_name_incite_get_b),
+							.setSpan(textviewReward, getString(R.string.str_name_incite_get_a) + shareListResponseEntity.getData().getRewardNumber() + getString(R.string.str_name_incite_get_b),
 									3, 3 + String.valueOf(shareListResponseEntity.getData().getRewardNumber()).length(), getResources().getColor(R.color.wholecolor));
 					// addAll appends, so a second successful reply would duplicate rows; only one
 					// request is ever made here.

@@ -57,7 +57,7 @@ public class ProjectFragment extends BaseFragment implements AdapterView.OnItemC
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// onResume also refreshes, so the first display sends page 1 twice.
-		onRefresh(null);
+		onRefreshBegin(null);
 	}
 
 	@Override
@@ -139,7 +139,7 @@ public class ProjectFragment extends BaseFragment implements AdapterView.OnItemC
 	}
 
 	@Override
-	public void onRefresh(PtrFrameLayout loadMoreListView) {
+	public void onRefreshBegin(PtrFrameLayout loadMoreListView) {
 		pageIndex = 1;
 		requestFavorites();
 	}
@@ -154,6 +154,6 @@ public class ProjectFragment extends BaseFragment implements AdapterView.OnItemC
 	@Override
 	public void onResume() {
 		super.onResume();
-		onRefresh(null);
+		onRefreshBegin(null);
 	}
 }

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Share click on the invitation screen, debounced and passed to clickView, which dispatches by the
- * clicked view.
+ * Copy click on the invitation screen, debounced and passed to clickView along with every other
+ * bound view.
  */
-class InvitationShareClickListener extends DebouncingOnClickListener {
+class CountFriendClickListener extends DebouncingOnClickListener {
     final MyInvitationActivity$$ViewBinder binder;
     final MyInvitationActivity activity;
 
-    InvitationShareClickListener(MyInvitationActivity$$ViewBinder viewBinder, MyInvitationActivity myInvitationActivity) {
+    CountFriendClickListener(MyInvitationActivity$$ViewBinder viewBinder, MyInvitationActivity myInvitationActivity) {
         this.binder = viewBinder;
         this.activity = myInvitationActivity;
     }

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Copy click on the invitation screen, debounced and passed to clickView along with every other
- * bound view.
+ * Share click on the invitation screen, debounced and passed to clickView, which dispatches by the
+ * clicked view.
  */
-class InvitationCopyClickListener extends DebouncingOnClickListener {
+class ShareInfoClickListener extends DebouncingOnClickListener {
     final MyInvitationActivity$$ViewBinder binder;
     final MyInvitationActivity activity;
 
-    InvitationCopyClickListener(MyInvitationActivity$$ViewBinder viewBinder, MyInvitationActivity myInvitationActivity) {
+    ShareInfoClickListener(MyInvitationActivity$$ViewBinder viewBinder, MyInvitationActivity myInvitationActivity) {
         this.binder = viewBinder;
         this.activity = myInvitationActivity;
     }
