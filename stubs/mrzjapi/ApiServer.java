@@ -52,6 +52,7 @@ public class ApiServer {
         FavoriteApi.register(this);
         HomeApi.register(this);
         BeautyApi.register(this);
+        CollectApi.register(this);
 
     }
 

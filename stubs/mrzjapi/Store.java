@@ -150,4 +150,16 @@ public class Store {
         }
         return ids;
     }
+
+    /** uids of the friends each user (uid) invited; the app's registration names no inviter, so only tests fill it */
+    public final Map<String, List<String>> invitations = new LinkedHashMap<>();
+
+    public List<String> invitations(String uid) {
+        List<String> friends = invitations.get(uid);
+        if (friends == null) {
+            friends = new ArrayList<>();
+            invitations.put(uid, friends);
+        }
+        return friends;
+    }
 }
