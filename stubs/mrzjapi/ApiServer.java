@@ -51,6 +51,7 @@ public class ApiServer {
         ServiceApi.register(this);
         FavoriteApi.register(this);
         HomeApi.register(this);
+        WalletApi.register(this);
 
     }
 

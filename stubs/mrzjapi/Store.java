@@ -6,10 +6,13 @@ import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
@@ -137,5 +140,102 @@ public class Store {
             favorites.put(uid + "/" + type, ids);
         }
         return ids;
+    }
+
+    /** A user's balance record, with the app's RechargeNoteEntity field names */
+    public static class Bill {
+        public String subject;
+        public String detail;
+        public String time;
+        /** 1 in, 2 out */
+        public int type;
+        public String price;
+    }
+
+    /** balance records by uid, newest first */
+    public final Map<String, List<Bill>> bills = new LinkedHashMap<>();
+
+    public List<Bill> bills(String uid) {
+        List<Bill> list = bills.get(uid);
+        if (list == null) {
+            list = new ArrayList<>();
+            bills.put(uid, list);
+        }
+        return list;
+    }
+
+    /** Adds amount (negative when spent) to the user's balance and records it. */
+    public void addBalance(User user, double amount, String subject, String detail) {
+        user.balance += amount;
+        Bill bill = new Bill();
+        bill.subject = subject;
+        bill.detail = detail;
+        bill.time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+        bill.type = amount >= 0 ? 1 : 2;
+        bill.price = (amount >= 0 ? "+" : "") + amount;
+        bills(user.uid).add(0, bill);
+    }
+
+    /** A value card bought and not yet paid (card orders by orderId) */
+    public static class CardOrder {
+        public String orderId;
+        public String uid;
+        public String title;
+        public double value;
+        public boolean paid;
+    }
+
+    public final Map<String, CardOrder> cardOrders = new LinkedHashMap<>();
+
+    /**
+     * The payment provider's word that a card order is paid: credits the card's value once. No payment
+     * stand-in can say so, only a test's own call.
+     */
+    public void cardPaid(String orderId) {
+        CardOrder order = cardOrders.get(orderId);
+        if (order != null && !order.paid) {
+            order.paid = true;
+            addBalance(users.get(order.uid), order.value, "购买" + order.title, "订单号：" + orderId);
+        }
+    }
+
+    /** A coupon a user holds: CouponEntity's fields, and the seeded code's rules (minPrice, pid) */
+    public static class Coupon {
+        public int couponId;
+        public String couponCode;
+        /** 0 normal, 1 free */
+        public int couponType;
+        /** the last day it is valid, yyyy-MM-dd */
+        public String date;
+        public double price;
+        public String source;
+        public double minPrice;
+        /** the one service it is for, or null */
+        public String pid;
+        public boolean used;
+
+        /** 1 unused, 2 used, 3 expired */
+        public int status() {
+            return used ? 2 : date.compareTo(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date())) < 0 ? 3 : 1;
+        }
+    }
+
+    /** coupons by uid, in the order redeemed */
+    public final Map<String, List<Coupon>> coupons = new LinkedHashMap<>();
+
+    public List<Coupon> coupons(String uid) {
+        List<Coupon> list = coupons.get(uid);
+        if (list == null) {
+            list = new ArrayList<>();
+            coupons.put(uid, list);
+        }
+        return list;
+    }
+
+    /** Whether the coupon applies to number of the service pid: unused, not expired, its minimum price met, its service if it names one. */
+    public boolean applies(Coupon coupon, String pid, int number) {
+        JsonObject product = pid == null ? null : find("products", "pid", pid);
+        double amount = product == null ? 0 : product.get("price").getAsDouble() * number;
+        return coupon.status() == 1 && amount >= coupon.minPrice && (coupon.pid == null || coupon.pid.equals(pid));
     }
 }

@@ -10,6 +10,7 @@ public class BalanceDetailRequestEntity extends BaseRequestEntity{
      */
     private String uid; //用户UID
     private String assetsId;//余额ID
+    private String payType;//购买时的支付方式：1微信，2支付宝，3银联
 
     @Override
     public String getUid() {
@@ -30,6 +31,14 @@ public class BalanceDetailRequestEntity extends BaseRequestEntity{
 
     public void setAssetsId(String assetsId) {
         this.assetsId = assetsId;
+    }
+
+    public String getPayType() {
+        return payType;
+    }
+
+    public void setPayType(String payType) {
+        this.payType = payType;
     }
 
     /**

@@ -109,10 +109,9 @@ public class PayUtils implements Handler.Callback {
     private void jumpToOrderTab() {
         if (jumpToOrderTab) {
             Intent intent = new Intent(activity, MrzjMainActivity.class);
-            // setFlags replaces the flag set rather than adding to it, so after the next line only
-            // FLAG_ACTIVITY_CLEAR_TASK is set.
+            // A new task in place of the old one: CLEAR_TASK works only together with NEW_TASK.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             // The main activity reads the "toOrderTab" extra to open its order tab.
             intent.putExtra("toOrderTab", "toOrderTab");
             activity.startActivity(intent);

@@ -26,7 +26,7 @@ class ConvertConfirmListener implements View.OnClickListener {
             return;
         }
         // The request is started before the loading dialog is shown; empty input only toasts.
-        this.activity.showErrorMessage(trim);
+        this.activity.requestCovert(trim);
         DialogUtils.showDialog(this.activity.loadingDialog);
     }
 }

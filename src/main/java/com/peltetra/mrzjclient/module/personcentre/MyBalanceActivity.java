@@ -63,7 +63,7 @@ public class MyBalanceActivity extends BaseActivity {
         ApiClient apiClient = new ApiClient(this);
         BaseRequestEntity entity = new BaseRequestEntity();
         entity.setUid(UserSessionManager.getInstance(getApplicationContext()).getUser().getUid());
-        apiClient.sendRequest("/api/assets/list", entity, MyBalanceResponseEntity.class, this);
+        apiClient.get("/api/assets/list", entity, MyBalanceResponseEntity.class, this);
     }
 
     @Override

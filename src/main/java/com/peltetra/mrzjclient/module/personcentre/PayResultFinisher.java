@@ -1,5 +1,7 @@
 package com.peltetra.mrzjclient.module.personcentre;
 
+import android.app.Activity;
+
 import com.peltetra.mrzjclient.module.pay.PayUtils;
 
 /**
@@ -16,6 +18,8 @@ class PayResultFinisher implements PayUtils.PayCallback {
     @Override
     public void onResult(boolean isPaySuccess) {
         if (isPaySuccess) {
+            // 余额页只在 RESULT_OK 时刷新
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
         }
     }

@@ -80,7 +80,7 @@ public class ReChargeNotesActivity extends BaseActivity implements PullToRefresh
         requestEntity.setUid(sessionManager.getUser().getUid());
         // The page number is sent as a string, for example page 3 becomes "3".
         requestEntity.setPage(page + "");
-        client.request("/api/assets/bill/list", requestEntity, RechargeNoteResponseEntity.class, this);
+        client.get("/api/assets/bill/list", requestEntity, RechargeNoteResponseEntity.class, this);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class ReChargeNotesActivity extends BaseActivity implements PullToRefresh
     }
 
     @Override
-    public void onRefresh(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         page = 1;
         loadNotes();
     }
