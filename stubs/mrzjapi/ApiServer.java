@@ -53,6 +53,7 @@ public class ApiServer {
         HomeApi.register(this);
         BeautyApi.register(this);
         CollectApi.register(this);
+        WalletApi.register(this);
 
     }
 
