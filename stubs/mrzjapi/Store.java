@@ -125,6 +125,32 @@ public class Store {
         public String orderId;
         public String uid;
         public String pid;
+        // as the app's OrderInfoEntity names them
+        public String orderCreateTime;
+        public int status;
+        public String productName;
+        public String productPic;
+        public double productPrice;
+        public int number;
+        public double totalPrice;
+        public double discountPrice;
+        public double payPrice;
+        public String bid;
+        public String bNickName;
+        public String bMobile;
+        public String bookingDate;
+        public String contact;
+        public String contactPhone;
+        public String address;
+        public String remark;
+        public boolean commented;
+        public List<OrderLog> logs = new ArrayList<>();
+    }
+
+    /** One line of an order's log, as the app's OrderLogEntity names it */
+    public static class OrderLog {
+        public String createTime;
+        public String summary;
     }
 
     /** orders by orderId */
