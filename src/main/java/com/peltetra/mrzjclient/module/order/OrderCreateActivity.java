@@ -253,7 +253,7 @@ public class OrderCreateActivity extends UPPayEntryActivity implements View.OnCl
             price = orderItem.getTotalPrice();
             productPic = orderItem.getProductPic();
             productId = orderItem.getPid();
-            beauticianId = orderItem.getBid() + "";
+            beauticianId = orderItem.getBid();
             beauticianName = orderItem.getBNickName();
             // Zero marks a re-booking; initViews still shows 1 for it, because it only prints
             // positive counts as they are.
@@ -597,6 +597,7 @@ public class OrderCreateActivity extends UPPayEntryActivity implements View.OnCl
                         // activity.
                         timePicker.setTimeList(timeListEntities, 0, 0);
                         timePicker.setTimeSelectListener(this);
+                        timePicker.show();
                         timeListReady = true;
                     }
                 }
@@ -798,9 +799,10 @@ public class OrderCreateActivity extends UPPayEntryActivity implements View.OnCl
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Has no effect unless coupons are allowed; balance and coupon are exclusive, so toggling
-        // also resets couponId to 0.
-        if (orderCheckResponse != null && orderCheckResponse.getData() != null && orderCheckResponse.getData().getUseCoupon() == 1) {
+        // Balance and coupon are exclusive, so toggling also resets couponId to 0; the coupon row
+        // changes only when coupons are allowed.
+        if (orderCheckResponse != null && orderCheckResponse.getData() != null) {
+            boolean couponAllowed = orderCheckResponse.getData().getUseCoupon() == 1;
             tvPayPrice.setText(getResources().getString(R.string.real_price) + orderCheckResponse.getData().getPrice());
             couponId = 0;
             double balance = orderCheckResponse.getData().getBalance();
@@ -808,7 +810,9 @@ public class OrderCreateActivity extends UPPayEntryActivity implements View.OnCl
                 useBalance = 1;
                 mRlCountMoney.setVisibility(View.VISIBLE);
                 rlSelectCoupon.setClickable(false);
-                tvBookCouponPrice.setText(getResources().getString(R.string.str_name_card_coupon_use_together_not));
+                if (couponAllowed) {
+                    tvBookCouponPrice.setText(getResources().getString(R.string.str_name_card_coupon_use_together_not));
+                }
                 // Balance above the price leaves 0 to pay, e.g. price 50, balance 80 shows 0.
                 if (price >= balance) {
                     double result = price - balance;
@@ -821,8 +825,10 @@ public class OrderCreateActivity extends UPPayEntryActivity implements View.OnCl
                 tvPayPrice.setText(getResources().getString(R.string.real_price) + price);
                 useBalance = 0;
                 mRlCountMoney.setVisibility(View.GONE);
-                rlSelectCoupon.setClickable(true);
-                tvBookCouponPrice.setText(getResources().getString(R.string.order_confirm_select_coupon));
+                rlSelectCoupon.setClickable(couponAllowed);
+                if (couponAllowed) {
+                    tvBookCouponPrice.setText(getResources().getString(R.string.order_confirm_select_coupon));
+                }
             }
         }
     }
