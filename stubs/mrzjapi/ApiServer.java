@@ -51,6 +51,7 @@ public class ApiServer {
         ServiceApi.register(this);
         FavoriteApi.register(this);
         HomeApi.register(this);
+        UserApi.register(this);
 
     }
 
@@ -178,6 +179,18 @@ public class ApiServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(PREFIX.length());
+        byte[] file;
+        synchronized (store) {
+            file = store.files.get(path);
+        }
+        if (file != null) {
+            // an uploaded file, as it is
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
         parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);

@@ -138,4 +138,25 @@ public class Store {
         }
         return ids;
     }
+
+    /** uploaded files (pictures) by their path under /airforce, served as they are */
+    public final Map<String, byte[]> files = new LinkedHashMap<>();
+
+    /** A message to a user, with the app's MessageEntity field names. */
+    public static class Message {
+        public String content;
+        public String createTime;
+    }
+
+    /** messages by uid, in the order kept (nothing sends them here; tests fill them) */
+    public final Map<String, List<Message>> messages = new LinkedHashMap<>();
+
+    public List<Message> messages(String uid) {
+        List<Message> list = messages.get(uid);
+        if (list == null) {
+            list = new ArrayList<>();
+            messages.put(uid, list);
+        }
+        return list;
+    }
 }

@@ -47,6 +47,8 @@ TitleBar mViewTitlebar;
         // The listener is set only after initList(), because pullListView is assigned there and is
         // null before it.
         pullListView.setOnPullRefrshLister(this);
+        // 打开即加载第一页
+        onRefreshBegin(null);
     }
 
     public void initList(){
@@ -69,7 +71,7 @@ TitleBar mViewTitlebar;
         entity.setUid(UserSessionManager.getInstance(MessageCenterActivity.this).getUser().getUid());
         // The page number is sent as a string.
         entity.setPage("" + pageIndex);
-        apiClient.sendRequest("/api/user/message/List/", entity, MessageResEntity.class, this);
+        apiClient.get("/api/user/message/List/", entity, MessageResEntity.class, this);
     }
 
     @Override
@@ -89,6 +91,7 @@ TitleBar mViewTitlebar;
                 // Ceiling of total divided by page size, for example total 21 and size 10 gives
                 // (20 / 10) + 1 = 3. It throws if the size is 0.
                 int pageCount = (pageEntity.getTotal() - 1) / pageEntity.getSize() + 1;
+                pullListView.updatePageState(pageIndex, pageEntity.getSize(), pageEntity.getTotal());
                 // The page advances only on a successful response, so a failed load retries the
                 // same page.
                 pageIndex++;
@@ -104,7 +107,7 @@ TitleBar mViewTitlebar;
     }
 
     @Override
-    public void onRefresh(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // Resetting to 1 makes the response handler clear the list before adding results.
         pageIndex = 1;
         requestMessages();

@@ -68,7 +68,7 @@ public class MyFragment extends BaseFragment implements AdapterView.OnItemClickL
         ApiClient apiClient = new ApiClient(getActivity());
         UserInfoRequestEntity entity = new UserInfoRequestEntity();
         entity.setUid(UserSessionManager.getInstance(getActivity().getApplicationContext()).getUser().getUid());
-        apiClient.sendRequest(requestUrl, entity, UserResponseEntity.class, this);
+        apiClient.get(requestUrl, entity, UserResponseEntity.class, this);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class MyFragment extends BaseFragment implements AdapterView.OnItemClickL
             phoneText.setVisibility(View.VISIBLE);
             nicknameText.setText(userName);
             phoneText.setText(userPhone);
-            ImageLoadHelper.displayImage(avatarUrl, avatarView, R.drawable.mine_head_portrait);
+            ImageLoadHelper.displayImageWithSize(avatarUrl, avatarView, R.drawable.mine_head_portrait);
 
         } else {
             defaultText.setVisibility(View.VISIBLE);
@@ -180,7 +180,7 @@ public class MyFragment extends BaseFragment implements AdapterView.OnItemClickL
             } else {
                 phoneText.setText(userPhone);
             }
-            ImageLoadHelper.displayImage(avatarUrl, avatarView, R.drawable.mine_head_portrait);
+            ImageLoadHelper.displayImageWithSize(avatarUrl, avatarView, R.drawable.mine_head_portrait);
         } else {
             defaultText.setVisibility(View.VISIBLE);
             nicknameText.setVisibility(View.GONE);

@@ -336,7 +336,7 @@ public class MyInformationActivity extends BaseActivity implements
         // nickname-only save keeps the old avatar.
         requestEntity.setAvatar(headPicUrl);
         requestEntity.setNickName(nickname);
-        apiClient.submit("/api/user/update/",
+        apiClient.post("/api/user/update/",
                 requestEntity,
                 BaseResponseEntity.class,
                 this);
@@ -347,7 +347,7 @@ public class MyInformationActivity extends BaseActivity implements
         ApiClient apiClient = new ApiClient(this);
         BaseRequestEntity requestEntity = new BaseRequestEntity();
         requestEntity.setUid(UserSessionManager.getInstance(getApplicationContext()).getUser().getUid());
-        apiClient.fetch("/api/static/getUploadPictureToken",
+        apiClient.get("/api/static/getUploadPictureToken",
                 requestEntity,
                 QiNiuResponseEntity.class,
                 this);

@@ -11,10 +11,10 @@ import com.umeng.analytics.MobclickAgent;
  * Header click on the personal centre: logs analytics event 2038, then opens profile info or, when
  * logged out, the login flow.
  */
-class MyFragmentClickListener implements View.OnClickListener {
+class AvatarClickListener implements View.OnClickListener {
     final MyFragment fragment;
 
-    MyFragmentClickListener(MyFragment myFragment) {
+    AvatarClickListener(MyFragment myFragment) {
         this.fragment = myFragment;
     }
 

@@ -9,12 +9,12 @@ import com.peltetra.mrzjclient.module.account.PostLoginNavigator;
 /**
  * Launches the fragment's target screen once the click animation ends.
  */
-class IntentAnimationListener implements Animation.AnimationListener {
+class ItemAnimationListener implements Animation.AnimationListener {
     final MyFragment fragment;
     final Intent intent;
     final int requestCode;
 
-    IntentAnimationListener(MyFragment myFragment, Intent intent, int i) {
+    ItemAnimationListener(MyFragment myFragment, Intent intent, int i) {
         this.fragment = myFragment;
         this.intent = intent;
         this.requestCode = i;
