@@ -54,6 +54,7 @@ public class ApiServer {
         BeautyApi.register(this);
         CollectApi.register(this);
         WalletApi.register(this);
+        OrderListApi.register(this);
 
     }
 

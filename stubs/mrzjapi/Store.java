@@ -156,6 +156,31 @@ public class Store {
     /** orders by orderId */
     public final Map<String, Order> orders = new LinkedHashMap<>();
 
+    /** A card order: services bought together, each used count times, as the app's OrderNobookEntity names it */
+    public static class NobookOrder {
+        public String orderId;
+        public String uid;
+        public String title;
+        public String productPic;
+        public String createTime;
+        public List<OrderLog> logs = new ArrayList<>();
+        public List<NobookService> projects = new ArrayList<>();
+    }
+
+    /** One service of a card order; its next use is booked through the order orderId (in orders, status 10 until booked) */
+    public static class NobookService {
+        public String orderId;
+        public String pid;
+        public String title;
+        public String productPic;
+        public double productPrice;
+        public int count;
+        public int served;
+    }
+
+    /** card orders by orderId */
+    public final Map<String, NobookOrder> nobookOrders = new LinkedHashMap<>();
+
     /** booked service times of a beautician (bid), as the app sends bookingTime ("yyyy-MM-dd HH:mm:ss") */
     public final Map<String, Set<String>> bookings = new LinkedHashMap<>();
 

@@ -9,6 +9,7 @@ import android.widget.RadioGroup;
 import com.peltetra.mrzjclient.R;
 import com.peltetra.mrzjclient.module.home.BeautyListFragment;
 import com.peltetra.mrzjclient.module.home.HomeFragment;
+import com.peltetra.mrzjclient.module.order.OrderFragment;
 import com.peltetra.mrzjclient.wxapi.UPPayEntryActivity;
 
 /**
@@ -86,6 +87,8 @@ public class MrzjMainActivity extends UPPayEntryActivity implements RadioGroup.O
                 return new HomeFragment();
             case TAB_BEAUTY:
                 return new BeautyListFragment();
+            case TAB_ORDER:
+                return new OrderFragment();
             default:
                 return null;
         }

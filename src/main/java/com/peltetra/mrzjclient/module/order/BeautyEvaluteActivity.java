@@ -73,7 +73,7 @@ public class BeautyEvaluteActivity extends BaseActivity implements RatingBar.OnR
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setPageId("1038");
+        setPageName("1038");
         setContentView(R.layout.activity_goto_comment);
         // Bind must run before any @Bind field such as tvCommentProfessional is used.
         ButterKnife.bind(this);
@@ -244,9 +244,7 @@ public class BeautyEvaluteActivity extends BaseActivity implements RatingBar.OnR
         } else if ("/api/order/comment/add/".equals(method)) {
             BaseResponseEntity baseResponseEntity = request.responseEntity;
             if (baseResponseEntity != null && baseResponseEntity.isSuccess()) {
-                // The second setResult overrides the first, so the caller receives 1001.
                 setResult(1002);
-                setResult(1001);
                 ToastUtils.showToast(getApplicationContext(), getResources().getString(R.string.str_name_evalute_success));
                 finish();
             } else {

@@ -25,7 +25,7 @@ class CancelOrderConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The request starts before the loading dialog appears; onRequestComplete dismisses that
+        // The request starts before the loading dialog appears; onRequestFinish dismisses that
         // dialog.
         parent.updateOrderStatus(statusType + "", orderId);
         DialogUtils.showDialog(parent.loadingDialog);

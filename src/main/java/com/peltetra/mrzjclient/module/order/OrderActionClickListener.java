@@ -5,7 +5,7 @@ import android.view.View;
 import com.peltetra.mrzjclient.entity.OrderItemEntity;
 
 /**
- * Hands the clicked order to the helper's doAction.
+ * Hands the clicked order to the helper's openEvaluate.
  */
 class OrderActionClickListener implements View.OnClickListener {
 
@@ -19,6 +19,6 @@ class OrderActionClickListener implements View.OnClickListener {
 
     @Override
 	public void onClick(View v) {
-        adapter.doAction(orderItem);
+        adapter.openEvaluate(orderItem);
 	}
 }

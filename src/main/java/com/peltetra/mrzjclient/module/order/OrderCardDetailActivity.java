@@ -106,7 +106,7 @@ public class OrderCardDetailActivity extends BaseActivity {
         // Assumes a logged-in user; getUser() is dereferenced with no null check.
         entity.setUid(UserSessionManager.getInstance(getApplicationContext()).getUser().getUid());
         entity.setOrderId(orderId);
-        apiClient.sendRequest("/api/order/nobook/info", entity, OrderCardDetailResponseEntity.class, this);
+        apiClient.get("/api/order/nobook/info", entity, OrderCardDetailResponseEntity.class, this);
     }
 
 

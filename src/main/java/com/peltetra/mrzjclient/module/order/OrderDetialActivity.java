@@ -282,7 +282,7 @@ public class OrderDetialActivity extends UPPayEntryActivity implements View.OnCl
         requestEntity.setOrderId(orderNo);
         // The URL string is also the key that onRequestSuccess matches on, so both must change
         // together.
-        apiClient.sendRequest("/api/order/info/",  requestEntity, OrderInfoResponseEntity.class, this);
+        apiClient.get("/api/order/info/",  requestEntity, OrderInfoResponseEntity.class, this);
     }
 
     /*

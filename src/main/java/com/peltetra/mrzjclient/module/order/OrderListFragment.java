@@ -158,7 +158,7 @@ public class OrderListFragment extends BaseFragment implements AdapterView.OnIte
         intent.setClass(getActivity(), OrderDetialActivity.class);
         // Request code 101 sends the result through OrderFragment.onActivityResult, which reloads
         // the lists.
-        startActivityForResult(intent, 101);
+        getActivity().startActivityForResult(intent, 101);
     }
 
     /**
@@ -183,7 +183,7 @@ public class OrderListFragment extends BaseFragment implements AdapterView.OnIte
         entity.setUid(UserSessionManager.getInstance(getActivity().getApplicationContext()).getUser().getUid());
         entity.setType(type);
         entity.setPage(pageIndex + "");
-        apiClient.sendRequest("/api/order/list/", entity, OrderListResponseEntity.class, this);
+        apiClient.get("/api/order/list/", entity, OrderListResponseEntity.class, this);
     }
 
 

@@ -75,7 +75,7 @@ public class OrderLookCommentActivity extends BaseActivity
         requestEntity.setUid(UserSessionManager.getInstance(getApplicationContext()).getUser()
                 .getUid());
         requestEntity.setOrderId(orderId);
-        apiClient.request("/api/order/comment/get/", requestEntity, GetCommentResEntity.class,
+        apiClient.get("/api/order/comment/get/", requestEntity, GetCommentResEntity.class,
                 this);
     }
 

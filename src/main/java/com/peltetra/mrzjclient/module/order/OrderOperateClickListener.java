@@ -22,6 +22,6 @@ class OrderOperateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         MobclickAgent.onEvent(adapter.activity, "2022");
 		// The helper decides what the cancel does; this only passes the id.
-		adapter.cancelOrder(orderItem.getOrderId(), OrderOperationHelper.CANCEL_TYPE);
+		adapter.showCancelDialog(orderItem.getOrderId(), OrderOperationHelper.CANCEL_TYPE);
     }
 }

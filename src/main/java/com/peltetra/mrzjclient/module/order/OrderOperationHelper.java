@@ -132,20 +132,19 @@ public class OrderOperationHelper implements ApiCallback {
 		} else if (4 < status && status < 9) {
 			buttonLayout.setVisibility(View.VISIBLE);
 			if(1==mode) {
-				// For a commented order both buttons are hidden, yet the share action is still
-				// prepared in case a later bind reveals the button.
+				// For a commented order only the share button is shown.
 				if (complaint) {
 					cancelButton.setVisibility(View.GONE);
-					primaryButton.setVisibility(View.GONE);
+					primaryButton.setVisibility(View.VISIBLE);
 					primaryButton.setTextColor(activity.getResources().getColor(
 							R.color.color_global_colorblack9));
 					primaryButton.setBackgroundResource(R.drawable.button_round_undertint_selector);
 					primaryButton.setText(R.string.str_name_share);
 					primaryButton.setOnClickListener(new ShareOrderClickListener(this,item));
 				} else {
-					// When there is no comment, primary becomes evaluate; the cancel slot is
-					// styled for share but left hidden.
-					cancelButton.setVisibility(View.GONE);
+					// When there is no comment, primary becomes evaluate and the cancel slot
+					// becomes share.
+					cancelButton.setVisibility(View.VISIBLE);
 					primaryButton.setVisibility(View.VISIBLE);
 					cancelButton.setTextColor(activity.getResources().getColor(
 							R.color.color_global_colorblack9));
@@ -179,6 +178,7 @@ public class OrderOperationHelper implements ApiCallback {
 					R.color.color_global_colorwhite));
 			primaryButton.setBackgroundResource(R.drawable.button_round_selector);
 			if(mode==0){
+				cancelButton.setVisibility(View.VISIBLE);
 				layoutButtons(cancelButton, primaryButton);
 				cancelButton.setTextColor(activity.getResources().getColor(
 						R.color.color_global_colorblack9));
@@ -242,7 +242,7 @@ public class OrderOperationHelper implements ApiCallback {
 	}
 
 	/**
-	 * The response is routed back by URL in onResponse, so this path must match the string checked
+	 * The response is routed back by URL in onRequestSuccess, so this path must match the string checked
 	 * there.
 	 */
 	void updateOrderStatus(String type, String orderId) {
@@ -253,7 +253,7 @@ public class OrderOperationHelper implements ApiCallback {
 				activity.getApplicationContext()).getUser().getUid());
 		orderUpdateRequestEntity.setType(type);
 		orderUpdateRequestEntity.setOrderId(orderId);
-		client.request("/api/order/status/update/", orderUpdateRequestEntity,
+		client.post("/api/order/status/update/", orderUpdateRequestEntity,
 				BaseResponseEntity.class, this);
 	}
 
@@ -267,7 +267,7 @@ public class OrderOperationHelper implements ApiCallback {
 				activity.getApplicationContext()).getUser().getUid());
 		orderPayRequestEntity.setOrderId(orderId);
 		orderPayRequestEntity.setPayType(type + "");
-		client.request("/api/order/pay/", orderPayRequestEntity,
+		client.post("/api/order/pay/", orderPayRequestEntity,
 				OrderPayResponseEntity.class, this);
 	}
 
@@ -276,7 +276,7 @@ public class OrderOperationHelper implements ApiCallback {
 	}
 
 	@Override
-	public void onResponse(String url, ApiRequest request) {
+	public void onRequestSuccess(String url, ApiRequest request) {
 		// The success check runs first, and its else branch shows the server message for either
 		// endpoint.
 		if (request.responseEntity.isSuccess()) {
@@ -313,19 +313,19 @@ public class OrderOperationHelper implements ApiCallback {
 	}
 
 	@Override
-	public void onRequestFinished(String url, ApiRequest request) {
+	public void onRequestTimeout(String url, ApiRequest request) {
 	}
 
 	/**
 	 * The loading dialog is dismissed here so it closes whatever the outcome.
 	 */
 	@Override
-	public void onRequestComplete(boolean success, String url, ApiRequest request) {
+	public void onRequestFinish(boolean success, String url, ApiRequest request) {
 		DialogUtils.dismissDialog(loadingDialog);
 	}
 
 	@Override
-	public void onRequestProgress(String url, ApiRequest request) {
+	public void onRequestError(String url, ApiRequest request) {
 	}
 
 }

@@ -112,7 +112,7 @@ public class OrderWaitListFragment extends BaseFragment implements AdapterView.O
                 getActivity().getApplicationContext()).getUser().getUid());
         // The page number is sent as a string.
         requestEntity.setPage(pageIndex + "");
-        apiClient.request("/api/order/nobook/list", requestEntity,
+        apiClient.get("/api/order/nobook/list", requestEntity,
                 OrderNobookResponseEntity.class, this);
     }
 

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced forwarder to OrderDetialActivity.onClick, which branches on the clicked view.
  */
-class OrderDetailClickListener6 extends DebouncingOnClickListener {
+class ServiceFollowClickListener extends DebouncingOnClickListener {
     final OrderDetialActivity$$ViewBinder binder;
     final OrderDetialActivity activity;
 
-    OrderDetailClickListener6(OrderDetialActivity$$ViewBinder binder,
+    ServiceFollowClickListener(OrderDetialActivity$$ViewBinder binder,
                                      OrderDetialActivity activity) {
         this.binder = binder;
         this.activity = activity;

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced forwarder to OrderDetialActivity.onClick, which branches on the clicked view.
  */
-class OrderDetailClickListener7 extends DebouncingOnClickListener {
+class MyEvaluateClickListener extends DebouncingOnClickListener {
     final OrderDetialActivity$$ViewBinder binder;
     final OrderDetialActivity activity;
 
-    OrderDetailClickListener7(OrderDetialActivity$$ViewBinder binder,
+    MyEvaluateClickListener(OrderDetialActivity$$ViewBinder binder,
                                      OrderDetialActivity activity) {
         this.binder = binder;
         this.activity = activity;

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced forwarder to OrderDetialActivity.onClick, which branches on the clicked view.
  */
-class OrderDetailClickListener3 extends DebouncingOnClickListener {
+class ServiceItemClickListener extends DebouncingOnClickListener {
     final OrderDetialActivity$$ViewBinder binder;
     final OrderDetialActivity activity;
 
-    OrderDetailClickListener3(OrderDetialActivity$$ViewBinder binder,
+    ServiceItemClickListener(OrderDetialActivity$$ViewBinder binder,
                                      OrderDetialActivity activity) {
         this.binder = binder;
         this.activity = activity;

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced forwarder to OrderDetialActivity.onClick, which branches on the clicked view.
  */
-class OrderDetailClickListener4 extends DebouncingOnClickListener {
+class OrderHeadClickListener extends DebouncingOnClickListener {
     final OrderDetialActivity$$ViewBinder binder;
     final OrderDetialActivity activity;
 
-    OrderDetailClickListener4(OrderDetialActivity$$ViewBinder binder,
+    OrderHeadClickListener(OrderDetialActivity$$ViewBinder binder,
                                      OrderDetialActivity activity) {
         this.binder = binder;
         this.activity = activity;

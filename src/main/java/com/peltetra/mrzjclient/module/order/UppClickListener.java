@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced forwarder to OrderDetialActivity.onClick, which branches on the clicked view.
  */
-class OrderDetailClickListener2 extends DebouncingOnClickListener {
+class UppClickListener extends DebouncingOnClickListener {
     final OrderDetialActivity$$ViewBinder binder;
     final OrderDetialActivity activity;
 
-    OrderDetailClickListener2(OrderDetialActivity$$ViewBinder binder,
+    UppClickListener(OrderDetialActivity$$ViewBinder binder,
                                      OrderDetialActivity activity) {
         this.binder = binder;
         this.activity = activity;
