@@ -56,6 +56,7 @@ public class ApiServer {
         WalletApi.register(this);
         OrderApi.register(this);
         UserApi.register(this);
+        OrderListApi.register(this);
 
     }
 
