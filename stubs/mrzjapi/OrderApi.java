@@ -121,6 +121,7 @@ class OrderApi {
             store.orders.put(order.orderId, order);
             if (coupon != null) {
                 coupon.used = true;
+                order.couponId = coupon.couponId;
             }
             if (balance > 0) {
                 store.addBalance(request.user, -balance, "预约" + order.productName, "订单号：" + order.orderId);

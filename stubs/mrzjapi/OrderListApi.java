@@ -97,6 +97,13 @@ class OrderListApi {
             if (order.bid != null && order.bookingDate != null) {
                 store.bookings(order.bid).remove(order.bookingDate);
             }
+            // what the order took back: its balance (totalPrice) and its coupon
+            if (order.totalPrice > 0) {
+                store.addBalance(request.user, order.totalPrice, "取消" + order.productName, "订单号：" + order.orderId);
+            }
+            for (Store.Coupon coupon : store.coupons(request.user.uid)) {
+                coupon.used &= coupon.couponId != order.couponId;
+            }
             order.logs.add(0, log("订单已取消"));
             return ApiServer.ok(null);
         });

@@ -145,6 +145,8 @@ public class Store {
         public String remark;
         public boolean commented;
         public List<OrderLog> logs = new ArrayList<>();
+        /** the coupon the order used, 0 for none */
+        public int couponId;
     }
 
     /** One line of an order's log, as the app's OrderLogEntity names it */

@@ -24,8 +24,11 @@ class UserApi {
         final Set<String> uploadTokens = new HashSet<>();
         server.userRoute("/api/user/{0}/info/", request -> {
             Map<String, Object> data = AccountApi.userData(request.user);
-            // the coupons are kept by the coupon area; none kept here yet
-            data.put("couponCount", "0");
+            int couponCount = 0;
+            for (Store.Coupon coupon : store.coupons(request.user.uid)) {
+                couponCount += coupon.status() == 1 ? 1 : 0;
+            }
+            data.put("couponCount", String.valueOf(couponCount));
             return ApiServer.ok(data);
         });
         server.userRoute("/api/user/update/", request -> {

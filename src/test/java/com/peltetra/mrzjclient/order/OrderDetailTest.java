@@ -37,6 +37,7 @@ import static com.peltetra.mrzjclient.order.OrderTabTest.rows;
 import static com.peltetra.mrzjclient.order.Orders.shown;
 import static com.peltetra.mrzjclient.order.Orders.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +137,12 @@ public class OrderDetailTest extends AppTestBase {
     @Test
     public void cancelWithConfirmationReloadsTheDetailAndTheList() throws Exception {
         Store.Order order = Orders.add(server.store, user, 1);
+        // paid with 50 of the balance and a coupon, which the cancel gives back
+        order.totalPrice = 50;
+        Store.Coupon coupon = new Store.Coupon();
+        coupon.couponId = order.couponId = 77;
+        coupon.used = true;
+        server.store.coupons(user.uid).add(coupon);
         Intent intent = new Intent(app(), MrzjMainActivity.class);
         intent.putExtra("toOrderTab", "toOrderTab");
         MrzjMainActivity main = Robolectric.buildActivity(MrzjMainActivity.class, intent).setup().get();
@@ -154,6 +161,8 @@ public class OrderDetailTest extends AppTestBase {
         assertEquals("订单已取消", text(detail, R.id.tv_order_make));
         assertEquals("操作成功", toast());
         assertEquals(1001, shadowOf(detail).getResultCode());
+        assertEquals(50, user.balance, 0);
+        assertFalse(coupon.used);
         // the order's broadcast reloads the list: it is no longer in progress
         waitFor(() -> rows(going) == 0);
     }

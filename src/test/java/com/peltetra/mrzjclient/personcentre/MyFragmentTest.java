@@ -91,6 +91,9 @@ public class MyFragmentTest extends AppTestBase {
         Store.User user = login();
         user.nickName = "小美";
         user.balance = 25.5;
+        Store.Coupon coupon = new Store.Coupon();
+        coupon.date = "2099-12-31";
+        server.store.coupons(user.uid).add(coupon);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(24, 24, BufferedImage.TYPE_INT_RGB), "png", png);
         server.store.files.put("/files/head", png.toByteArray());
@@ -104,7 +107,7 @@ public class MyFragmentTest extends AppTestBase {
         waitFor(() -> head.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth() == 24);
         ListView list = (ListView) main.findViewById(R.id.my_list);
         assertEquals("¥ 25.5", rowText(list, 1));
-        assertEquals("0", rowText(list, 2));
+        assertEquals("1", rowText(list, 2));
 
         // the guide, after the first log in
         GuideActivity guide = next(GuideActivity.class);
