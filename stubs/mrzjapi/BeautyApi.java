@@ -56,12 +56,7 @@ class BeautyApi {
             List<JsonObject> items = new ArrayList<>();
             for (JsonElement pid : beautician.getAsJsonArray("products")) {
                 JsonObject product = store.find("products", "pid", pid.getAsString());
-                JsonObject item = new JsonObject();
-                for (String key : new String[]{"pid", "pic", "serviceName", "serviceTime", "serviceIntroduce",
-                        "activity", "type", "price", "originalPrice"}) {
-                    item.add(key, product.get(key));
-                }
-                items.add(item);
+                items.add(Store.productItem(product));
             }
             Comparator<JsonObject> byPrice = Comparator.comparingDouble(item -> item.get("price").getAsDouble());
             items.sort("2".equals(request.get("type")) ? byPrice.reversed() : byPrice);

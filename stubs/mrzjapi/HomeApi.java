@@ -33,12 +33,7 @@ class HomeApi {
             for (JsonElement element : store.seed.getAsJsonArray("products")) {
                 JsonObject product = element.getAsJsonObject();
                 if (product.get("recommend").getAsBoolean() && inCity(product, request.getInt("cityId", 0))) {
-                    JsonObject item = new JsonObject();
-                    for (String key : new String[]{"pid", "pic", "serviceName", "serviceTime", "serviceIntroduce",
-                            "activity", "type", "price", "originalPrice"}) {
-                        item.add(key, product.get(key));
-                    }
-                    items.add(item);
+                    items.add(Store.productItem(product));
                 }
             }
             return ApiServer.page(items, request.getInt("page", 1), PAGE_SIZE);

@@ -25,12 +25,7 @@ class ServiceApi {
             for (JsonElement element : store.seed.getAsJsonArray("products")) {
                 JsonObject product = element.getAsJsonObject();
                 if (product.get("productType").getAsString().equals(request.arg(0)) && inCity(product, cityId)) {
-                    JsonObject item = new JsonObject();
-                    for (String key : new String[]{"pid", "pic", "serviceName", "serviceTime", "serviceIntroduce",
-                            "activity", "type", "price", "originalPrice"}) {
-                        item.add(key, product.get(key));
-                    }
-                    items.add(item);
+                    items.add(Store.productItem(product));
                 }
             }
             Comparator<JsonObject> byPrice = Comparator.comparingDouble(item -> item.get("price").getAsDouble());

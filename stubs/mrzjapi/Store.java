@@ -64,6 +64,16 @@ public class Store {
         return null;
     }
 
+    /** A seeded service as the app's ProductItemEntity reads it in the lists of services. */
+    public static JsonObject productItem(JsonObject product) {
+        JsonObject item = new JsonObject();
+        for (String key : new String[]{"pid", "pic", "serviceName", "serviceTime", "serviceIntroduce",
+                "activity", "type", "price", "originalPrice"}) {
+            item.add(key, product.get(key));
+        }
+        return item;
+    }
+
     public User userByPhone(String phone) {
         for (User user : users.values()) {
             if (user.phone.equals(phone)) {

@@ -1,19 +1,11 @@
 package com.peltetra.mrzjclient.common.view;
 
-import java.io.File;
-import java.io.FilenameFilter;
-
 /**
  * 只接受 jpg、jpeg、png 图片，用于列出所选文件夹中的图片
  */
-class ImageFileFilter2 implements FilenameFilter {
+class ImageFileFilter2 extends ImageFileFilter {
 
     ImageFileFilter2(PictureSelectorView view) {
-    }
-
-    @Override
-    public boolean accept(File dir, String filename) {
-        String name = filename.toLowerCase();
-        return name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png");
+        super(null);
     }
 }
