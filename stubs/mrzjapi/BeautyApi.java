@@ -5,10 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -70,14 +68,12 @@ class BeautyApi {
                     tagsById.put(tag.getAsJsonObject().get("id").getAsString(), tag);
                 }
             }
-            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
             List<JsonObject> items = new ArrayList<>();
             for (JsonObject comment : comments(store, request.arg(0))) {
                 JsonObject item = new JsonObject();
                 for (String key : new String[]{"uid", "avatar", "name", "comment", "createTime", "server", "skill", "pro"}) {
                     item.add(key, comment.get(key));
                 }
-                item.addProperty("nowTime", now);
                 JsonArray tags = new JsonArray();
                 for (JsonElement id : comment.getAsJsonArray("tags")) {
                     tags.add(tagsById.get(id.getAsString()));

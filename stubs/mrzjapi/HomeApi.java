@@ -32,7 +32,7 @@ class HomeApi {
             List<JsonObject> items = new ArrayList<>();
             for (JsonElement element : store.seed.getAsJsonArray("products")) {
                 JsonObject product = element.getAsJsonObject();
-                if (product.get("recommend").getAsBoolean() && inCity(product, request.getInt("cityId", 0))) {
+                if (product.get("recommend").getAsBoolean() && Store.inCity(product, request.getInt("cityId", 0))) {
                     items.add(Store.productItem(product));
                 }
             }
@@ -44,19 +44,10 @@ class HomeApi {
     private static List<JsonElement> ofCity(JsonArray items, int cityId) {
         List<JsonElement> result = new ArrayList<>();
         for (JsonElement item : items) {
-            if (!item.getAsJsonObject().has("cityIds") || inCity(item.getAsJsonObject(), cityId)) {
+            if (!item.getAsJsonObject().has("cityIds") || Store.inCity(item.getAsJsonObject(), cityId)) {
                 result.add(item);
             }
         }
         return result;
-    }
-
-    private static boolean inCity(JsonObject item, int cityId) {
-        for (JsonElement id : item.getAsJsonArray("cityIds")) {
-            if (id.getAsInt() == cityId) {
-                return true;
-            }
-        }
-        return false;
     }
 }

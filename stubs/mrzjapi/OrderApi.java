@@ -9,7 +9,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -103,7 +102,7 @@ class OrderApi {
             order.orderId = store.nextId();
             order.uid = request.user.uid;
             order.pid = pid;
-            order.orderCreateTime = now();
+            order.orderCreateTime = Store.now();
             order.productName = product.get("serviceName").getAsString();
             order.productPic = product.get("pic").getAsString();
             order.productPrice = product.get("price").getAsDouble();
@@ -114,9 +113,9 @@ class OrderApi {
             order.status = order.payPrice > 0 ? 0 : 1;
             order.remark = request.get("remark");
             book(store, order, beautician, address, date);
-            log(order, "订单已提交");
+            order.log("订单已提交");
             if (order.status == 1) {
-                log(order, "订单已支付，等待美容师确认");
+                order.log("订单已支付，等待美容师确认");
             }
             store.orders.put(order.orderId, order);
             if (coupon != null) {
@@ -161,7 +160,7 @@ class OrderApi {
                 order.remark = request.get("remark");
             }
             order.status = 1;
-            log(order, "已预约 " + time + "，等待美容师确认");
+            order.log("已预约 " + time + "，等待美容师确认");
             return ApiServer.ok(null);
         });
     }
@@ -185,9 +184,6 @@ class OrderApi {
         return Math.round(value * 100) / 100.0;
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-    }
 
     /** The beauticians of the city who serve the service. */
     private static List<JsonObject> serving(Store store, String pid, int cityId) {
@@ -260,10 +256,4 @@ class OrderApi {
     }
 
     /** Logs newest first: the first is the order's latest state. */
-    private static void log(Store.Order order, String summary) {
-        Store.OrderLog log = new Store.OrderLog();
-        log.createTime = now();
-        log.summary = summary;
-        order.logs.add(0, log);
-    }
 }

@@ -5,12 +5,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -104,7 +101,7 @@ class OrderListApi {
             for (Store.Coupon coupon : store.coupons(request.user.uid)) {
                 coupon.used &= coupon.couponId != order.couponId;
             }
-            order.logs.add(0, log("订单已取消"));
+            order.log("订单已取消");
             return ApiServer.ok(null);
         });
         // card orders with a service not used up, newest first
@@ -192,7 +189,7 @@ class OrderListApi {
             comment.addProperty("skill", (int) request.getDouble("skill", 5));
             comment.addProperty("pro", (int) request.getDouble("profession", 5));
             comment.add("tags", tags);
-            comment.addProperty("createTime", now());
+            comment.addProperty("createTime", Store.now());
             store.seed.getAsJsonArray("comments").add(comment);
             order.commented = true;
             return ApiServer.ok(null);
@@ -244,14 +241,4 @@ class OrderListApi {
         return tags;
     }
 
-    private static Store.OrderLog log(String summary) {
-        Store.OrderLog log = new Store.OrderLog();
-        log.createTime = now();
-        log.summary = summary;
-        return log;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-    }
 }

@@ -24,7 +24,7 @@ class ServiceApi {
             List<JsonObject> items = new ArrayList<>();
             for (JsonElement element : store.seed.getAsJsonArray("products")) {
                 JsonObject product = element.getAsJsonObject();
-                if (product.get("productType").getAsString().equals(request.arg(0)) && inCity(product, cityId)) {
+                if (product.get("productType").getAsString().equals(request.arg(0)) && Store.inCity(product, cityId)) {
                     items.add(Store.productItem(product));
                 }
             }
@@ -53,14 +53,5 @@ class ServiceApi {
                     && store.favorites(request.user.uid, "2").contains(request.arg(0)));
             return ApiServer.ok(info);
         });
-    }
-
-    private static boolean inCity(JsonObject product, int cityId) {
-        for (JsonElement id : product.getAsJsonArray("cityIds")) {
-            if (id.getAsInt() == cityId) {
-                return true;
-            }
-        }
-        return false;
     }
 }

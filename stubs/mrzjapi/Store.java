@@ -64,6 +64,20 @@ public class Store {
         return null;
     }
 
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+
+    /** Whether a seeded item's cityIds name the city. */
+    public static boolean inCity(JsonObject item, int cityId) {
+        for (JsonElement id : item.getAsJsonArray("cityIds")) {
+            if (id.getAsInt() == cityId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** A seeded service as the app's ProductItemEntity reads it in the lists of services. */
     public static JsonObject productItem(JsonObject product) {
         JsonObject item = new JsonObject();
@@ -130,7 +144,7 @@ public class Store {
         return null;
     }
 
-    /** A user's order: the fields the share of an order reads (the order areas add theirs) */
+    /** A user's order, with the app's OrderInfoEntity field names */
     public static class Order {
         public String orderId;
         public String uid;
@@ -157,6 +171,14 @@ public class Store {
         public List<OrderLog> logs = new ArrayList<>();
         /** the coupon the order used, 0 for none */
         public int couponId;
+
+        /** A new line at the top of the order's log (the app shows the newest first). */
+        public void log(String summary) {
+            OrderLog log = new OrderLog();
+            log.createTime = now();
+            log.summary = summary;
+            logs.add(0, log);
+        }
     }
 
     /** One line of an order's log, as the app's OrderLogEntity names it */
@@ -257,7 +279,7 @@ public class Store {
         Bill bill = new Bill();
         bill.subject = subject;
         bill.detail = detail;
-        bill.time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+        bill.time = now();
         bill.type = amount >= 0 ? 1 : 2;
         bill.price = (amount >= 0 ? "+" : "") + amount;
         bills(user.uid).add(0, bill);

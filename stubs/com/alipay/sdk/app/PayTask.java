@@ -28,26 +28,9 @@ public class PayTask {
 
     /**
      * Blocks like the SDK (callers run it off the main thread) and returns
-     * resultStatus={..};result={..};memo={..}.
+     * resultStatus={..};result={..};memo={..}, of which the app reads the status.
      */
     public String pay(String orderInfo) {
-        String status = takeResultStatus();
-        String memo;
-        switch (status) {
-            case "9000":
-                memo = "支付成功";
-                break;
-            case "6001":
-                memo = "用户中途取消";
-                break;
-            case "6002":
-                memo = "网络连接出错";
-                break;
-            default:
-                memo = "支付失败";
-                break;
-        }
-        String result = "9000".equals(status) && orderInfo != null ? orderInfo : "";
-        return "resultStatus={" + status + "};result={" + result + "};memo={" + memo + "}";
+        return "resultStatus={" + takeResultStatus() + "};result={};memo={}";
     }
 }

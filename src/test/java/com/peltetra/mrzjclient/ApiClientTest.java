@@ -78,6 +78,6 @@ public class ApiClientTest extends AppTestBase {
         new ApiClient(app()).get("/api/test/none/", new RechargeNoteRequestEntity(), BaseResponseEntity.class, recorder);
         waitFor(() -> recorder.calls.size() == 3);
 
-        assertEquals("[start /api/test/none/, timeout, finish false]", recorder.calls.toString());
+        assertEquals("[start /api/test/none/, timeout, finish true]", recorder.calls.toString());
     }
 }

@@ -22,7 +22,7 @@ public class WXAPIFactory {
     private static Integer nextPayErrCode;
 
     public static IWXAPI createWXAPI(Context context, String appId) {
-        return new StandInApi(context, appId);
+        return new StandInApi(context);
     }
 
     /**
@@ -45,18 +45,15 @@ public class WXAPIFactory {
 
     private static class StandInApi implements IWXAPI {
         private final Context context;
-        private String appId;
         // Set once a test's pending answer was taken by this handle's PayReq.
         private boolean answered;
 
-        StandInApi(Context context, String appId) {
+        StandInApi(Context context) {
             this.context = context;
-            this.appId = appId;
         }
 
         @Override
         public boolean registerApp(String appId) {
-            this.appId = appId;
             return true;
         }
 

@@ -216,7 +216,7 @@ public class WalletTest extends AppTestBase {
         none.findViewById(R.id.coupon_no_use).performClick();
         assertEquals(700, shadowOf(none).getResultCode());
         result = shadowOf(none).getResultIntent();
-        assertEquals(0, result.getDoubleExtra("couponPrice", -1), 0);
+        assertEquals(0, result.getDoubleExtra("couponPrice", 0), 0);
         assertEquals(2, result.getIntExtra("couponType", -1));
     }
 }

@@ -23,8 +23,8 @@ public class SwitchButton extends LinearLayout {
     public SwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        onView = createItem(context, "开");
-        offView = createItem(context, "关");
+        onView = createItem(context, context.getString(R.string.str_name_open));
+        offView = createItem(context, context.getString(R.string.str_name_guan));
         onView.setOnClickListener(new SwitchOnClickListener(this));
         offView.setOnClickListener(new SwitchOffClickListener(this));
         setButtonStyle(0);

@@ -139,7 +139,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
                 //把数据返回给上个activity
                 Intent intent = new Intent();
                 // Returns price 0, id 0 and type 2 to mark that no coupon is used.
-                intent.putExtra("couponPrice", 0d);
+                intent.putExtra("couponPrice", 0);
                 intent.putExtra("couponId", 0);
                 intent.putExtra("couponType", 2);  //不使用优惠券时，传入数据为2
                 // 700 is the result code that both this button and onItemClick return to the

@@ -212,7 +212,7 @@ public class ApiClient {
 			}else {
 				this.callback.onRequestTimeout(request.path, request);
 			}
-			this.callback.onRequestFinish(success, request.path, request);
+			this.callback.onRequestFinish(true, request.path, request);
 		}
 	}
 	

@@ -12,11 +12,9 @@ import java.util.List;
  */
 public class BannerPagerAdapter extends PagerAdapter {
     private final List<View> views;
-    private final Context context;
 
     public BannerPagerAdapter(List<View> views, Context context) {
         this.views = views;
-        this.context = context;
     }
 
     @Override
