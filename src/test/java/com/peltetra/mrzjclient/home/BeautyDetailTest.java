@@ -3,7 +3,6 @@ package com.peltetra.mrzjclient.home;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.peltetra.mrzjclient.AppTestBase;
 import com.peltetra.mrzjclient.R;
@@ -27,10 +26,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class BeautyDetailTest extends AppTestBase {
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     /** The detail as the beauticians tab opens it, with its profile and first page of services. */
     private static BeautyDetailActivity openDetail(String bid) throws Exception {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.peltetra.mrzjclient.AppTestBase;
 import com.peltetra.mrzjclient.R;
@@ -16,10 +15,6 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 
 public class EvaluateListTest extends AppTestBase {
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void reviewsOfABeauticianNewestFirstWithTheirTags() throws Exception {

@@ -58,10 +58,6 @@ public class HomeTest extends AppTestBase {
         return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
-    private String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     private int bannerPages() {
         return ((ViewPager) main.findViewById(R.id.viewpager_autoview)).getAdapter().getCount();
     }

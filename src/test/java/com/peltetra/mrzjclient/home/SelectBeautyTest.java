@@ -3,7 +3,6 @@ package com.peltetra.mrzjclient.home;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.peltetra.mrzjclient.AppTestBase;
 import com.peltetra.mrzjclient.R;
@@ -55,10 +54,6 @@ public class SelectBeautyTest extends AppTestBase {
 
     private static View row(SelectBeautyActivity picker, int position) {
         return list(picker).getAdapter().getView(position, null, list(picker));
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -33,9 +33,7 @@ import mrzjapi.Store;
 
 import static com.peltetra.mrzjclient.order.OrderTabTest.page;
 import static com.peltetra.mrzjclient.order.OrderTabTest.row;
-import static com.peltetra.mrzjclient.order.OrderTabTest.rows;
 import static com.peltetra.mrzjclient.order.Orders.shown;
-import static com.peltetra.mrzjclient.order.Orders.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

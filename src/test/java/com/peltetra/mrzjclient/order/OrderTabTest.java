@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import mrzjapi.ApiServer;
 import mrzjapi.Store;
 
-import static com.peltetra.mrzjclient.order.Orders.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,10 +59,6 @@ public class OrderTabTest extends AppTestBase {
             }
         }
         throw new AssertionError("no orders tab");
-    }
-
-    static int rows(ListView list) {
-        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     static View row(ListView list, int position) {

@@ -2,7 +2,6 @@ package com.peltetra.mrzjclient.order;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import mrzjapi.Store;
 
@@ -37,14 +36,6 @@ final class Orders {
         log.createTime = time;
         log.summary = summary;
         return log;
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static boolean shown(Activity activity, int id) {

@@ -24,7 +24,6 @@ import mrzjapi.Store;
 
 import static com.peltetra.mrzjclient.order.OrderDetailTest.openDetail;
 import static com.peltetra.mrzjclient.order.OrderDetailTest.started;
-import static com.peltetra.mrzjclient.order.Orders.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

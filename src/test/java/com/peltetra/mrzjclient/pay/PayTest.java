@@ -3,7 +3,6 @@ package com.peltetra.mrzjclient.pay;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.peltetra.mrzjclient.AppTestBase;
@@ -38,10 +37,6 @@ public class PayTest extends AppTestBase {
     @Before
     public void logIn() {
         user = login();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The card's detail as a card row opens it, loaded. */

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.peltetra.mrzjclient.AppTestBase;
@@ -59,10 +58,6 @@ public class AddressTest extends AppTestBase {
 
     private List<Store.Address> stored() {
         return server.store.addresses(user.uid);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static void save(Activity activity) {

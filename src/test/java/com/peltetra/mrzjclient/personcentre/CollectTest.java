@@ -34,9 +34,6 @@ public class CollectTest extends AppTestBase {
     }
 
     /** The rows shown, without the list's load-more footer. */
-    private static int rows(ListView list) {
-        return list.getAdapter().getCount() - list.getFooterViewsCount();
-    }
 
     private static String title(ListView list, int position) {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.tv_item_title)).getText().toString();

@@ -21,10 +21,6 @@ import static org.junit.Assert.assertEquals;
 
 public class InvitationTest extends AppTestBase {
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     /** The highlighted part of a TextView's text. */
     private static String highlighted(View view, int id) {
         Spanned text = (Spanned) ((TextView) view.findViewById(id)).getText();

@@ -49,10 +49,6 @@ public class MyFragmentTest extends AppTestBase {
         return main;
     }
 
-    private static String text(MrzjMainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
     /** The row's text on the right (balance, coupons), as the list shows it. */
     private static String rowText(ListView list, int position) {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.tv_balance)).getText().toString();

@@ -8,7 +8,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.peltetra.mrzjclient.AppTestBase;
 import com.peltetra.mrzjclient.R;
@@ -44,20 +43,8 @@ public class WalletTest extends AppTestBase {
         user = login();
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
     private static ListView list(Activity activity) {
         return ((PullToRefreshListView) activity.findViewById(R.id.common_use_belowview)).getRefreshableView();
-    }
-
-    private static int rows(ListView list) {
-        return list.getCount() - list.getFooterViewsCount();
     }
 
     /** The balance screen as the personal centre opens it, with its data loaded. */
