@@ -104,6 +104,21 @@ public abstract class AppTestBase {
         return user;
     }
 
+    /** A service address of the user in the stand-in, in 北京's 国贸 (cityId as given). */
+    protected static Store.Address address(Store.User user, String name, int cityId) {
+        Store.Address address = new Store.Address();
+        address.addressId = Integer.parseInt(server.store.nextId());
+        address.name = name;
+        address.phone = "13912345678";
+        address.address1 = "北京国贸商城";
+        address.address2 = "1号楼101";
+        address.addressLat = "39.90932";
+        address.addressLng = "116.459907";
+        address.cityId = cityId;
+        server.store.addresses(user.uid).add(address);
+        return address;
+    }
+
     /** The text of the latest toast (the app's CustomToast shows it in its own view), or null. */
     protected static String toast() {
         Toast toast = ShadowToast.getLatestToast();

@@ -28,18 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class BeautyListTest extends AppTestBase {
 
-    private Store.Address address(Store.User user) {
-        Store.Address address = new Store.Address();
-        address.addressId = Integer.parseInt(server.store.nextId());
-        address.name = "张三";
-        address.address1 = "北京国贸商城";
-        address.addressLat = "39.90932";
-        address.addressLng = "116.459907";
-        address.cityId = 1;
-        server.store.addresses(user.uid).add(address);
-        return address;
-    }
-
     /** The main screen with the beauticians tab chosen. */
     private static ActivityController<MrzjMainActivity> openTab() {
         ActivityController<MrzjMainActivity> main = Robolectric.buildActivity(MrzjMainActivity.class,
@@ -78,7 +66,7 @@ public class BeautyListTest extends AppTestBase {
 
     @Test
     public void cityBeauticiansPagedThenNearestTheChosenAddress() throws Exception {
-        address(login());
+        address(login(), "张三", 1);
         MrzjMainActivity main = openTab().get();
         // served ones (type 1) first, three a page
         waitFor(() -> names(main).equals("王丽 李娜 张敏"));
@@ -123,7 +111,7 @@ public class BeautyListTest extends AppTestBase {
 
     @Test
     public void reloadsOnLogOutAndOnACityChange() throws Exception {
-        Store.Address address = address(login());
+        Store.Address address = address(login(), "张三", 1);
         // as the address manager saves the picked address
         PrefsUtils.putValue(app(), "adressid", address.addressId);
         PrefsUtils.putValue(app(), "adresscityid", 1);

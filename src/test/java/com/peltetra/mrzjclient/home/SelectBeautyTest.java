@@ -26,13 +26,7 @@ public class SelectBeautyTest extends AppTestBase {
     @Before
     public void logInWithAnAddress() {
         Store.User user = login();
-        address = new Store.Address();
-        address.addressId = Integer.parseInt(server.store.nextId());
-        address.address1 = "北京国贸商城";
-        address.addressLat = "39.90932";
-        address.addressLng = "116.459907";
-        address.cityId = 1;
-        server.store.addresses(user.uid).add(address);
+        address = address(user, "张三", 1);
     }
 
     /** The picker as order creation opens it, with its list loaded. */

@@ -58,16 +58,7 @@ public class OrderCreateTest extends AppTestBase {
     }
 
     private Store.Address address(String name, int cityId) {
-        Store.Address address = new Store.Address();
-        address.addressId = Integer.parseInt(server.store.nextId());
-        address.name = name;
-        address.phone = "13912345678";
-        address.address1 = "北京国贸商城";
-        address.addressLat = "39.90932";
-        address.addressLng = "116.459907";
-        address.cityId = cityId;
-        server.store.addresses(user.uid).add(address);
-        return address;
+        return address(user, name, cityId);
     }
 
     /** Tomorrow (the first bookable day) at HH:mm, as bookings are kept. */

@@ -42,17 +42,8 @@ public class AddressTest extends AppTestBase {
     }
 
     private Store.Address address(String name, int isDefault, int cityId) {
-        Store.Address address = new Store.Address();
-        address.addressId = Integer.parseInt(server.store.nextId());
-        address.name = name;
-        address.phone = "13912345678";
-        address.address1 = "北京国贸商城";
-        address.address2 = "1号楼101";
-        address.addressLat = "39.90932";
-        address.addressLng = "116.459907";
+        Store.Address address = address(user, name, cityId);
         address.isDefault = isDefault;
-        address.cityId = cityId;
-        server.store.addresses(user.uid).add(address);
         return address;
     }
 
