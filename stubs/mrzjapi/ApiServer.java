@@ -232,7 +232,9 @@ public class ApiServer {
             return fail(LOGIN_EXPIRED, "登录已过期，请重新登录");
         }
         if (route.needsUser && user == null) {
-            return fail(LOGIN_EXPIRED, "请先登录");
+            // no uid: nobody logged in, a plain failure; an unknown uid: a login that has expired
+            String uid = params.get("uid");
+            return fail(uid == null || uid.isEmpty() ? 1 : LOGIN_EXPIRED, "请先登录");
         }
         return route.handler.handle(new Request(params, args, user));
     }

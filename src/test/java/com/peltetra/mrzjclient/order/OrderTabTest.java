@@ -93,10 +93,11 @@ public class OrderTabTest extends AppTestBase {
 
     @Test
     public void ordersByTypePagedAndReloadedOnResults() throws Exception {
+        Store.Order newest = null;
         for (int i = 0; i < 11; i++) {
-            Orders.add(server.store, user, i == 0 ? 0 : 1);
+            newest = Orders.add(server.store, user, i == 0 ? 0 : 1);
         }
-        Store.Order done = Orders.add(server.store, user, 6);
+        Orders.add(server.store, user, 6);
         Orders.add(server.store, server.store.addUser("13700000001", ApiServer.md5("x"), "别人"), 1);
         openOrdersTab();
         StringBuilder titles = new StringBuilder();
@@ -115,18 +116,20 @@ public class OrderTabTest extends AppTestBase {
         waitFor(() -> rows(list) == 11);
         assertEquals("待支付", text(row(list, 10), R.id.tv_order_status));
 
-        tabs().getChildAt(2).performClick();
-        ListView finished = page(main, 2).getRefreshableView();
-        waitFor(() -> rows(finished) == 1);
-        finished.performItemClick(row(finished, 0), finished.getHeaderViewsCount(), 0);
+        list.performItemClick(row(list, 0), list.getHeaderViewsCount(), 0);
         IntentForResult detail = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(OrderDetialActivity.class.getName(), detail.intent.getComponent().getClassName());
-        assertEquals(done.orderId, detail.intent.getStringExtra("orderNo"));
+        assertEquals(newest.orderId, detail.intent.getStringExtra("orderNo"));
         assertEquals(101, detail.requestCode);
 
-        // what the detail changed shows when it returns
+        // what the detail changed shows on every page when it returns, the card page not yet shown
         Orders.add(server.store, user, 5);
+        card();
         shadowOf(main).receiveResult(detail.intent, 1001, null);
+        ListView cards = page(main, 0).getRefreshableView();
+        waitFor(() -> rows(cards) == 1);
+        tabs().getChildAt(2).performClick();
+        ListView finished = page(main, 2).getRefreshableView();
         waitFor(() -> rows(finished) == 2);
 
         tabs().getChildAt(3).performClick();
@@ -143,7 +146,10 @@ public class OrderTabTest extends AppTestBase {
         usedUp.projects.add(service("301", "腋下脱毛", 99, 1, 1, Orders.add(server.store, user, 6)));
         server.store.nobookOrders.put(usedUp.orderId, usedUp);
         openOrdersTab();
-        tabs().getChildAt(0).performClick();
+        // 已完成, 全部, then 待预约, whose view the pager made anew
+        for (int tab : new int[] {2, 3, 0}) {
+            tabs().getChildAt(tab).performClick();
+        }
         ListView cards = page(main, 0).getRefreshableView();
         waitFor(() -> rows(cards) == 1);
 

@@ -97,7 +97,7 @@ public class OrderListAdapter extends BaseAdapter {
 		// The price is converted to a string and drawn at the view's current text size.
 		holder.price.setText(entity.getTotalPrice()+"",(int) holder.price.getTextSize(),false);
 	
-		holder.address.setText(activity.getResources().getString(R.string.order_service_time)+entity.getAddress());
+		holder.address.setText(activity.getResources().getString(R.string.order_address)+entity.getAddress());
 		// Each bind attaches a new listener capturing this row's id, so a recycled row never opens
 		// the previous shop.
 		final String beautyId = entity.getBid();

@@ -55,18 +55,20 @@ public class OrderWaitListFragment extends BaseFragment implements AdapterView.O
     @Override
     protected void initData() {
         super.initData();
-        initAdapter();
+        loadingDialog = DialogUtils.createLoadingDialog(getActivity());
+        DialogUtils.showDialog(loadingDialog);
         // The first page is loaded through the same path as a pull to refresh.
         onRefreshBegin(null);
     }
 
     /**
-     * The loading dialog is shown here and closed in onRequestFinish.
+     * The adapter is made once and set on every new view of the page, so a reload that comes
+     * while the page has no view still has it.
      */
     public void initAdapter() {
-        loadingDialog = DialogUtils.createLoadingDialog(getActivity());
-        DialogUtils.showDialog(loadingDialog);
-        adapter = new NoBookOrderAdapter(orders, getActivity());
+        if (adapter == null) {
+            adapter = new NoBookOrderAdapter(orders, getActivity());
+        }
         mPullToRefreshListView.setAdapter(adapter);
         mPullToRefreshListView.setDivider(R.color.color_global_background, DensityUtils.dip2px(getActivity(), 15));
     }
@@ -102,8 +104,9 @@ public class OrderWaitListFragment extends BaseFragment implements AdapterView.O
      * 请求订单数据
      */
     private void requestOrders() {
-        // Skips the request once the fragment is detached, since the activity context is needed.
-        if (getActivity() == null || !isAdded()) {
+        // Skips the request once the fragment is detached, since the activity context is needed;
+        // a page the pager is turning to is made visible before it is attached again, and loads.
+        if (getActivity() == null || !isAdded() && !getUserVisibleHint()) {
             return;
         }
         ApiClient apiClient = new ApiClient(getActivity());
@@ -169,6 +172,7 @@ public class OrderWaitListFragment extends BaseFragment implements AdapterView.O
         View contentView = super.onCreateView(inflater, container,
                 savedInstanceState);
         ButterKnife.bind(this, contentView);
+        initAdapter();
         bindListeners();
         return contentView;
     }
