@@ -1,6 +1,5 @@
 package com.peltetra.mrzjclient.personcentre;
 
-import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -42,7 +41,7 @@ public class InvitationTest extends AppTestBase {
                 server.store.orders.put(order.orderId, order);
             }
         }
-        MyInvitationActivity invitation = open(MyInvitationActivity.class, new Intent(app(), MyInvitationActivity.class));
+        MyInvitationActivity invitation = MyFragmentTest.openFromRow(7, MyInvitationActivity.class);
         waitFor(() -> text(invitation.getWindow().getDecorView(), R.id.textview_money).equals("20元"));
         View page = invitation.getWindow().getDecorView();
         assertEquals("邀请好友注册并完成首单，双方各得20元优惠券", text(page, R.id.textview_cotent));

@@ -1,6 +1,5 @@
 package com.peltetra.mrzjclient.personcentre;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,7 +27,7 @@ public class MessageCenterTest extends AppTestBase {
             message.createTime = "2016-03-" + (10 + i);
             kept.add(message);
         }
-        MessageCenterActivity center = open(MessageCenterActivity.class, new Intent(app(), MessageCenterActivity.class));
+        MessageCenterActivity center = MyFragmentTest.openFromRow(6, MessageCenterActivity.class);
         ListView list = (ListView) center.findViewById(R.id.rotate_header_list_view);
         // rows and the load-more footer
         waitFor(() -> list.getAdapter().getCount() == 10 + 1);

@@ -1,5 +1,6 @@
 package com.peltetra.mrzjclient.personcentre;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -67,6 +68,15 @@ public class MyFragmentTest extends AppTestBase {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
     }
 
+    /** Logged in, the screen that the tab's row opens, past the guide of the first log in. */
+    static <T extends Activity> T openFromRow(int position, Class<T> screen) {
+        ListView list = (ListView) openTab().get().findViewById(R.id.my_list);
+        assertOpens(GuideActivity.class, shadowOf(app()).getNextStartedActivity());
+        Intent intent = tapRow(list, position);
+        assertOpens(screen, intent);
+        return open(screen, intent);
+    }
+
     @Test
     public void loggedOutTheHeaderAndTheRowsAskForLogIn() {
         MrzjMainActivity main = openTab().get();
@@ -80,6 +90,7 @@ public class MyFragmentTest extends AppTestBase {
         assertOpens(LoginActivity.class, shadowOf(app()).getNextStartedActivity());
         assertOpens(LoginActivity.class, tapRow(list, 2));
         assertOpens(SettingActivity.class, tapRow(list, 5));
+        assertOpens(LoginActivity.class, tapRow(list, 6));
     }
 
     @Test

@@ -228,6 +228,14 @@ public class MyFragment extends BaseFragment implements AdapterView.OnItemClickL
                     MobclickAgent.onEvent(getActivity(),"2042");
                     targetClass = SettingActivity.class;
                     break;
+                case 5:
+                    targetClass = MessageCenterActivity.class;
+                    requestCode = 104;
+                    break;
+                case 6:
+                    targetClass = MyInvitationActivity.class;
+                    requestCode = 104;
+                    break;
             }
 
             AnimationSet animSet = (AnimationSet)(AnimUtils.loadAnimation(getActivity(), R.anim.my_image_scale_in));

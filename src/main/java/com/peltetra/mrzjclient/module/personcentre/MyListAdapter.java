@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Menu list for the personal centre: balance, coupons, favourites, addresses, settings, filled by
- * loadItems in that order.
+ * Menu list for the personal centre: balance, coupons, favourites, addresses, settings, messages,
+ * invitations, filled by loadItems in that order.
  */
 public class MyListAdapter
   extends BaseAdapter
@@ -144,6 +144,8 @@ public class MyListAdapter
     this.items.add(new MenuItem(R.drawable.mine_collect, this.context.getString(R.string.my_collect)));
     this.items.add(new MenuItem(R.drawable.mine_address, this.context.getString(R.string.my_address_manager)));
     this.items.add(new MenuItem(R.drawable.mine_set, this.context.getString(R.string.my_set)));
+    this.items.add(new MenuItem(R.drawable.mine_message, this.context.getString(R.string.my_message_center)));
+    this.items.add(new MenuItem(R.drawable.mine_invitation, this.context.getString(R.string.str_name_share_discount)));
   }
   
   public class ViewHolder
