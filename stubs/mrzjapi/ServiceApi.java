@@ -49,6 +49,7 @@ class ServiceApi {
                 info.add(key, product.get(key));
             }
             info.add("serviceStep", product.get("steps"));
+            info.addProperty("shareurl", "https://m.service.example/product/" + request.arg(0));
             info.addProperty("favorite", request.user != null
                     && store.favorites(request.user.uid, "2").contains(request.arg(0)));
             return ApiServer.ok(info);

@@ -214,7 +214,7 @@ public class OrderCreateTest extends AppTestBase {
     @Test
     public void bookingAServiceCreatesTheOrderAndOpensTheOrdersTab() throws Exception {
         Store.Address home = address("张三", 1);
-        Store.Coupon coupon = coupon(null, 0, 30);
+        Store.Coupon coupon = coupon(null, 0, 45.5);
         book("101", 0);
         assertEquals("实付：￥198", text(R.id.tv_pay_price));
         assertEquals("选择优惠券", text(R.id.tv_book_coupon_price));
@@ -224,8 +224,8 @@ public class OrderCreateTest extends AppTestBase {
         chooseTime("10:00");
         chooseBeautician(1, "王丽");
         chooseCoupon();
-        assertEquals("¥30", text(R.id.tv_book_coupon_price));
-        assertEquals("实付：￥168.0", text(R.id.tv_pay_price));
+        assertEquals("¥45.5", text(R.id.tv_book_coupon_price));
+        assertEquals("实付：￥152.5", text(R.id.tv_pay_price));
         tap(R.id.rl_zhifubao);
         ((TextView) create.findViewById(R.id.tv_book_remark)).setText("请带毛巾");
 
@@ -234,8 +234,8 @@ public class OrderCreateTest extends AppTestBase {
         assertEquals(0, order.status);
         assertEquals("深层补水护理", order.productName);
         assertEquals(1, order.number);
-        assertEquals(30, order.discountPrice, 0);
-        assertEquals(168, order.payPrice, 0);
+        assertEquals(45.5, order.discountPrice, 0);
+        assertEquals(152.5, order.payPrice, 0);
         assertEquals(0, order.totalPrice, 0);
         assertEquals("501", order.bid);
         assertEquals(tomorrow("10:00"), order.bookingDate);

@@ -75,6 +75,16 @@ public class AddressTest extends AppTestBase {
         return Robolectric.buildActivity(AddressDetailActivity.class, started.intent).setup().get();
     }
 
+    /** The first place that the search, just opened by the screen, finds for the keyword, handed back. */
+    private static void pickPlace(Activity from, String keyword) throws Exception {
+        IntentForResult pick = shadowOf(from).getNextStartedActivityForResult();
+        SearchAddressActivity search = Robolectric.buildActivity(SearchAddressActivity.class, pick.intent).setup().get();
+        ((EditText) search.findViewById(R.id.et_search)).setText(keyword);
+        waitFor(() -> search.findViewById(R.id.address_progress).getVisibility() == View.INVISIBLE);
+        ((PullToRefreshListView) search.findViewById(R.id.listview_address)).getRefreshableView().performItemClick(null, 0, 0);
+        shadowOf(from).receiveResult(pick.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+    }
+
     @Test
     public void pickFromOrderCreationReturnsTheAddressAndStoresIt() throws Exception {
         address("张三", 1, 1);
@@ -162,12 +172,7 @@ public class AddressTest extends AppTestBase {
         ((EditText) add.findViewById(R.id.et_phone)).setText("1391234");
 
         add.findViewById(R.id.rl_select_address).performClick();
-        IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
-        SearchAddressActivity search = Robolectric.buildActivity(SearchAddressActivity.class, pick.intent).setup().get();
-        ((EditText) search.findViewById(R.id.et_search)).setText("国贸");
-        waitFor(() -> search.findViewById(R.id.address_progress).getVisibility() == View.INVISIBLE);
-        ((PullToRefreshListView) search.findViewById(R.id.listview_address)).getRefreshableView().performItemClick(null, 0, 0);
-        shadowOf(add).receiveResult(pick.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        pickPlace(add, "国贸");
         assertEquals("国贸商城", text(add.findViewById(android.R.id.content), R.id.tv_select_address));
 
         ((EditText) add.findViewById(R.id.et_putin_address)).setText("8号楼");
@@ -192,8 +197,10 @@ public class AddressTest extends AppTestBase {
     }
 
     @Test
-    public void editSavesTheChangedFields() throws Exception {
+    public void editSavesTheChangedFieldsAndAPickedPlaceTakesTheChosenCity() throws Exception {
         Store.Address address = address("张三", 0, 1);
+        PrefsUtils.putValue(app(), "cityId", 2);
+        PrefsUtils.putValue(app(), "cityName", "上海");
         AddressDetailActivity detail = openDetail(address);
         assertEquals("张三", text(detail.findViewById(android.R.id.content), R.id.et_name));
         ((EditText) detail.findViewById(R.id.et_name)).setText("张三丰");
@@ -205,6 +212,16 @@ public class AddressTest extends AppTestBase {
         assertEquals("张三丰", address.name);
         assertEquals("2号楼202", address.address2);
         assertEquals("北京国贸商城", address.address1);
+        assertEquals(1, address.cityId);
+
+        AddressDetailActivity moved = openDetail(address);
+        moved.findViewById(R.id.rl_detail_address).performClick();
+        pickPlace(moved, "人民广场");
+        assertEquals("人民广场", text(moved, R.id.tv_detail_address));
+        save(moved);
+        waitFor(moved::isFinishing);
+        assertEquals("上海人民广场", address.address1);
+        assertEquals(2, address.cityId);
     }
 
     @Test

@@ -88,7 +88,7 @@ public class WalletTest extends AppTestBase {
         return toast();
     }
 
-    /** A card code adds its value to the balance once, and the balance screen reloads; empty and unknown codes show their messages. */
+    /** A card code (spaces around it dropped) adds its value to the balance once, and the balance screen reloads; empty and unknown codes show their messages. */
     @Test
     public void cardCodeAddsItsValueOnce() throws Exception {
         MyBalanceActivity balance = openBalance();
@@ -96,11 +96,11 @@ public class WalletTest extends AppTestBase {
         IntentForResult started = shadowOf(balance).getNextStartedActivityForResult();
         assertEquals(6144, started.requestCode);
         CovertActivity covert = Robolectric.buildActivity(CovertActivity.class, started.intent).setup().get();
-        assertEquals("兑换码不能为空", exchange(covert, ""));
+        assertEquals("兑换码不能为空", exchange(covert, "  "));
         assertEquals("卡密不存在", exchange(covert, "MRZJ-000"));
         assertFalse(covert.isFinishing());
 
-        assertEquals("兑换成功，100.0元已存入余额", exchange(covert, "MRZJ-100-0001"));
+        assertEquals("兑换成功，100.0元已存入余额", exchange(covert, " MRZJ-100-0001 "));
         assertTrue(covert.isFinishing());
         shadowOf(balance).receiveResult(started.intent, shadowOf(covert).getResultCode(), null);
         waitFor(() -> "¥100.0".equals(text(balance, R.id.textview_balance)));

@@ -129,7 +129,6 @@ public class BeautyDetailActivity extends BaseActivity implements
         initViews();
         initHeader();
         bindListeners();
-        onRefreshBegin(null);
     }
 
     private void initViews() {

@@ -173,7 +173,7 @@ public class OrderCreateActivity extends UPPayEntryActivity implements View.OnCl
     private TextView activityTagView;
     private EditText remarkInput;
     private AddressEntity addressEntity;
-    private int couponPrice = 0;
+    private double couponPrice = 0;
     private Dialog loadingDialog;
 
     private TimePickerDialog timePicker = null;
@@ -712,8 +712,7 @@ public class OrderCreateActivity extends UPPayEntryActivity implements View.OnCl
                 break;
             case 0x2BC:
                 try {
-                    // Fractions are dropped, e.g. 12.8 becomes 12.
-                    couponPrice = (int) data.getDoubleExtra("couponPrice", 0);
+                    couponPrice = data.getDoubleExtra("couponPrice", 0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

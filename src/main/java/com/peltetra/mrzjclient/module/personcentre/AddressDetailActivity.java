@@ -89,8 +89,6 @@ public class AddressDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     public void initViews() {
-        // Falls back to city 1 when no city is stored; the value is sent with updates.
-        cityId = (Integer) PrefsUtils.getValue(getApplicationContext(), "cityId", 1);
         addressLayout = (RelativeLayout) findViewById(R.id.rl_detail_address);
         deleteLayout = (RelativeLayout) findViewById(R.id.rl_address_delete);
         addressEdit = (EditText) findViewById(R.id.et_detail_address);
@@ -116,6 +114,8 @@ public class AddressDetailActivity extends BaseActivity implements View.OnClickL
         lat = content.getAddressLat();
         lng = content.getAddressLng();
         isDefault = content.getIsDefault();
+        // The address keeps its own city unless a place is picked in the search.
+        cityId = content.getCityId();
 
         nameEdit.setText(name);
         phoneEdit.setText(phone);
@@ -188,7 +188,10 @@ public class AddressDetailActivity extends BaseActivity implements View.OnClickL
         //获取输入的联系人及地址信息
         name = nameEdit.getText().toString().trim();
         phone = phoneEdit.getText().toString().trim();
-        address = addressText.getText().toString().trim();
+        // A place picked in the search keeps its full address; otherwise the label's text.
+        if (address == null) {
+            address = addressText.getText().toString().trim();
+        }
         detailAddress = addressEdit.getText().toString().trim();
         if (TextUtils.isEmpty(name) || TextUtils.isEmpty(phone)) {
             ToastUtils.showToast(this, getResources().getString(R.string.addrsss_detail_select_contact));
@@ -227,9 +230,11 @@ public class AddressDetailActivity extends BaseActivity implements View.OnClickL
                 moveCursorToEnd(phoneEdit);
                 break;
             case 300:
-                // address now holds the full address while the view shows titleAddress;
-                // validateInput overwrites address from the view text before saving.
+                // address now holds the full address while the view shows titleAddress; the
+                // search looks in the chosen city (city 1 when none is stored), which the
+                // address then takes.
                 address = (String) data.getExtras().get("address");
+                cityId = (Integer) PrefsUtils.getValue(getApplicationContext(), "cityId", 1);
                 String titleAddress = (String) data.getExtras().get("titleAddress");
                 lat = (String) data.getExtras().get("lat");
                 lng = (String) data.getExtras().get("lon");
@@ -253,7 +258,7 @@ public class AddressDetailActivity extends BaseActivity implements View.OnClickL
         ApiClient apiClient = new ApiClient(this);
         AddressUpRequestEntity requestBean =
                 new AddressUpRequestEntity();
-        // The id is sent as a string. cityId comes from preferences, not from the loaded address.
+        // The id is sent as a string.
         requestBean.setAddressId("" + addressId);
         requestBean.setPhone(phone);
         requestBean.setUid(UserSessionManager.getInstance(getApplicationContext()).getUser().getUid());

@@ -19,8 +19,8 @@ class ConvertConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The text is not trimmed, so a code of only spaces passes the empty check.
-        String trim = this.activity.edittextCovert.getText().toString().toString();
+        // Input is trimmed, so a code of only spaces counts as empty.
+        String trim = this.activity.edittextCovert.getText().toString().trim();
         if (TextUtils.isEmpty(trim)) {
             ToastUtils.showToast(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.coupon_dialog_notnull));
             return;
