@@ -112,6 +112,7 @@ public class OrderTabTest extends AppTestBase {
         waitFor(() -> rows(list) == 10);
         assertEquals("待确认", text(row(list, 0), R.id.tv_order_status));
         assertEquals("美容师：赵静", text(row(list, 0), R.id.tv_beauty_name));
+        assertEquals("服务地址：北京市海淀区中关村大街1号", text(row(list, 0), R.id.tv_order_address));
         going.onLoadMore(null);
         waitFor(() -> rows(list) == 11);
         assertEquals("待支付", text(row(list, 10), R.id.tv_order_status));
