@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.peltetra.mrzjclient.AppTestBase;
 import com.peltetra.mrzjclient.R;
 import com.peltetra.mrzjclient.common.view.TitleBar;
@@ -149,6 +150,25 @@ public class ServiceDetailTest extends AppTestBase {
         assertEquals("1", order.getString("activityType"));
         assertEquals(3, order.getInt("num"));
         assertFalse(order.containsKey("bid"));
+    }
+
+    /** 202 limited to 3: its offer for 4 sets a count above the limit, which + brings back to 3. */
+    @Test
+    public void countBroughtBackToTheLimitIsTheCountBooked() throws Exception {
+        JsonObject product = server.store.find("products", "pid", "202");
+        product.addProperty("limit", 3);
+        try {
+            login();
+            openDetail("202");
+            tapOffer(0);
+            assertEquals(4, count());
+            tap(R.id.increase_goods_num);
+            assertEquals(3, count());
+            assertEquals("-", offers());
+            assertEquals(3, book().getInt("num"));
+        } finally {
+            product.addProperty("limit", 5);
+        }
     }
 
     @Test

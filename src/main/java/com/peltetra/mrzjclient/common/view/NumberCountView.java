@@ -37,7 +37,7 @@ public class NumberCountView extends RelativeLayout implements TextWatcher, View
     private static Dialog dialog;
     private NumberCountView dialogCountView;
     /**
-     * Each skip takes away 2, so an odd count ends at -1 and stops skipping.
+     * Each delete key press adds one; each skip takes one away.
      */
     int pendingSkips = 0;                           // 待跳过的文本变更次数
     /**
@@ -196,7 +196,7 @@ public class NumberCountView extends RelativeLayout implements TextWatcher, View
         }
 
         if (pendingSkips > 0) {
-            pendingSkips -= 2;
+            pendingSkips--;
             return;
         }
 
@@ -234,10 +234,9 @@ public class NumberCountView extends RelativeLayout implements TextWatcher, View
                 }
             }
             setButtonEnable(num);
-            lastNum = num;
             String result = String.valueOf(num);
-            // This setText runs afterTextChanged again; that second pass finds canonical text and
-            // reports the delta against the updated lastNum, which is 0.
+            // This setText runs afterTextChanged again; that second pass finds canonical text,
+            // updates lastNum and reports the delta against the last accepted value.
             numberEdit.setText(result);
             numberEdit.setSelection(result.length());
         }
