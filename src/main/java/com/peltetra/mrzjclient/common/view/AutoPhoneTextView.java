@@ -59,8 +59,8 @@ public class AutoPhoneTextView extends TextView {
                 if (start > -1 && leftCount > 10) {
                     String temp = spanText.substring(start, start + 11);
                     if (PhoneUtils.isValidPhone(temp)) {
-                        // With several matches the last one wins, and every span's click uses this
-                        // one number.
+                        // With several matches the last one is kept here until a span's click sets
+                        // its own number.
                         this.phoneNumber = temp;
                         applyPhoneSpan(ssb, spanText, start, start + 11);
                     }
@@ -74,8 +74,8 @@ public class AutoPhoneTextView extends TextView {
     }
 
     private void applyPhoneSpan(SpannableStringBuilder ssb, String spanText, int start, int end) {
-        // The span's URL is the whole text, not the number; clicks read phoneNumber instead.
-        ssb.setSpan(new MoblieClickSpan(spanText), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        // The span's URL is its own number, which its click offers and dials.
+        ssb.setSpan(new MoblieClickSpan(spanText.substring(start, end)), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
     }
 
     public class MoblieClickSpan extends URLSpan implements ActionSheet.OnActionSheetItemClickListener {
@@ -86,6 +86,7 @@ public class AutoPhoneTextView extends TextView {
 
         @Override
         public void onClick(View widget) {
+            phoneNumber = getURL();
             if (!TextUtils.isEmpty(phoneNumber) && getContext() != null) {
                 // The sheet's only item, index 0, is the number itself; choosing it reaches
                 // onItemClick2.
@@ -119,7 +120,8 @@ public class AutoPhoneTextView extends TextView {
 
     /**
      * Returns the index of each '1', skipping any that falls within 10 characters of the last kept
-     * one, so kept candidates never overlap; e.g. "1231" keeps only 0.
+     * one when that one starts a valid number, so linked numbers never overlap; e.g. "1231" keeps
+     * 0 and 3.
      */
     private List<Integer> findPhoneStarts(String spanText) {
         List<Integer> startList = new ArrayList<Integer>();
@@ -129,7 +131,9 @@ public class AutoPhoneTextView extends TextView {
             if (start != -1) {
                 lastIndex = start; // 记录上次匹配到的位置
                 if (startList.size() > 0) {
-                    if ((start - startList.get(startList.size() - 1)) > 10) {
+                    int lastStart = startList.get(startList.size() - 1);
+                    if ((start - lastStart) > 10 || !PhoneUtils.isValidPhone(
+                            spanText.substring(lastStart, Math.min(lastStart + 11, spanText.length())))) {
                         startList.add(start);
                     }
                 } else {

@@ -76,8 +76,8 @@ public class BannerView extends LinearLayout implements ViewPager.OnPageChangeLi
             } else if (this.entities.size() < 2) {
                 mLlPoints.setVisibility(View.GONE);
             }
-            // Called on every setEntities, so repeated calls register this listener again each
-            // time.
+            // Called on every setEntities, so the listener is removed first to stay registered once.
+            mViewpagerAutoview.removeOnPageChangeListener(this);
             mViewpagerAutoview.addOnPageChangeListener(this);
             adapter = new BannerPagerAdapter(views, getContext());
             mViewpagerAutoview.setAdapter(adapter);

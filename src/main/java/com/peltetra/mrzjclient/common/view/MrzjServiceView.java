@@ -53,15 +53,15 @@ public class MrzjServiceView extends LinearLayout implements ServiceStepAdapter.
     }
 
     /**
-     * The adapter is built once with the first list; a later list is stored in steps but the
-     * adapter keeps the list it was made with.
+     * The adapter keeps the list it was made with, so a new list gets a new adapter; the same list
+     * again reuses the adapter.
      */
     public void setRecyclerViewInfo(List<ServiceStepEntity> stepList) {
-        steps = stepList;
-        if (adapter == null) {
-            adapter = new ServiceStepAdapter(getContext(), steps);
+        if (adapter == null || steps != stepList) {
+            adapter = new ServiceStepAdapter(getContext(), stepList);
             adapter.setItemClickListener(this);
         }
+        steps = stepList;
         adapter.notifyDataSetChanged();
         // The adapter is set again on every call, not only when it is first made.
         recyclerView.setAdapter(adapter);

@@ -135,10 +135,12 @@ public class QRCodeView extends LinearLayout {
 			if (logoMap != null) {
 				bitmap = overlayLogo(bitmap, logoMap);
 			}
-			// The stream is opened here and not closed in this method.
-			isSuccess = bitmap != null
-					&& bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
-							new FileOutputStream(filePath));
+			// The stream is opened only for a bitmap and closed once it is written.
+			if (bitmap != null) {
+				FileOutputStream out = new FileOutputStream(filePath);
+				isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				out.close();
+			}
 		} catch (WriterException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

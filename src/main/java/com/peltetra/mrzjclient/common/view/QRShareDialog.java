@@ -37,8 +37,9 @@ public class QRShareDialog extends AlertDialog {
 	
 	@Override
 	public void dismiss() {
-		// qrCodeView is null unless showShareDialog ran first.
+		// dialog and qrCodeView are null unless showShareDialog ran first.
 		super.dismiss();
+		dialog.dismiss();
 		qrCodeView.release();
 	}
 }

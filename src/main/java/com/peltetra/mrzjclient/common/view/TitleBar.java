@@ -32,7 +32,7 @@ public class TitleBar extends LinearLayout implements View.OnClickListener {
 	}
 
 	/**
-	 * Only MODEL_RIGHT_TWO_IMG leaves the right image visible; the other two hide it.
+	 * Only MODEL_RIGHT_TWO_IMG shows the right image; the other two hide it.
 	 */
 	public enum Mode {
         MODEL_NORMA, MODEL_RIGHT_ONE_IMG, MODEL_RIGHT_TWO_IMG
@@ -92,6 +92,7 @@ public class TitleBar extends LinearLayout implements View.OnClickListener {
 			rightImageView.setVisibility(GONE);
 			break;
 		case MODEL_RIGHT_TWO_IMG:
+			rightImageView.setVisibility(VISIBLE);
 			break;
 		default:
 			break;
@@ -160,9 +161,10 @@ public class TitleBar extends LinearLayout implements View.OnClickListener {
     }
 
 	public void setRightText(String text,int resId) {
-		// With empty text only the drawable is updated, and the old text is kept; padding is
-		// applied only when text is present.
+		// Empty text clears the old text and updates only the drawable; padding is applied only
+		// when text is present.
 		if (TextUtils.isEmpty(text)) {
+			rightTextView.setText(text);
 			//textdrawable
 			if (resId >0) {
 				Drawable rightDrawable = loadDrawable(resId);
