@@ -1,7 +1,11 @@
 package com.peltetra.mrzjclient.order;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -21,12 +25,18 @@ import com.peltetra.mrzjclient.module.order.ServiceTrackActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
 
 import mrzjapi.ApiServer;
 import mrzjapi.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The orders tab of the main screen: card orders not yet booked, the orders by type; a card order's detail. */
@@ -89,6 +99,22 @@ public class OrderTabTest extends AppTestBase {
         service.served = served;
         service.orderId = next.orderId;
         return service;
+    }
+
+    /** Turns the device's network off (null) or back on (what it was). */
+    private static NetworkInfo network(NetworkInfo info) {
+        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo was = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(info);
+        return was;
+    }
+
+    /** Loads the list's next page with no network, then again with it. */
+    private static void loadMoreFailingOnce(PullToRefreshListView list) {
+        NetworkInfo online = network(null);
+        list.onLoadMore(null);
+        network(online);
+        list.onLoadMore(null);
     }
 
     @Test
@@ -174,6 +200,58 @@ public class OrderTabTest extends AppTestBase {
         Intent detail = shadowOf(app()).getNextStartedActivity();
         assertEquals(OrderCardDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(card.orderId, detail.getStringExtra("orderId"));
+    }
+
+    /** A page that failed to load is the one the next load-more asks for, on 待预约 and on 进行中. */
+    @Test
+    public void aFailedLoadMoreIsAskedForAgain() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            card();
+        }
+        openOrdersTab();
+        ListView going = page(main, 1).getRefreshableView();
+        waitFor(() -> rows(going) == 10);
+        loadMoreFailingOnce(page(main, 1));
+        waitFor(() -> rows(going) == 20);
+        tabs().getChildAt(0).performClick();
+        ListView cards = page(main, 0).getRefreshableView();
+        waitFor(() -> rows(cards) == 10);
+        loadMoreFailingOnce(page(main, 0));
+        waitFor(() -> rows(cards) == 11);
+    }
+
+    /** Each list listens for changed orders while it lives, and no longer once the main screen is closed. */
+    @Test
+    public void listsStopListeningForOrderChangesWhenClosed() throws Exception {
+        int before = orderListeners();
+        Intent intent = new Intent(app(), MrzjMainActivity.class);
+        intent.putExtra("toOrderTab", "toOrderTab");
+        ActivityController<MrzjMainActivity> controller = Robolectric.buildActivity(MrzjMainActivity.class, intent).setup();
+        main = controller.get();
+        waitFor(() -> orderListeners() > before);
+        controller.pause().stop().destroy();
+        assertEquals(before, orderListeners());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static int orderListeners() throws Exception {
+        Field actions = LocalBroadcastManager.class.getDeclaredField("mActions");
+        actions.setAccessible(true);
+        List<?> receivers = ((Map<String, List<?>>) actions.get(LocalBroadcastManager.getInstance(app()))).get("mrzj.action.order.option");
+        return receivers == null ? 0 : receivers.size();
+    }
+
+    /** The follow-up row of a card order whose detail could not load does nothing. */
+    @Test
+    public void cardOrderDetailThatFailedToLoad() {
+        Intent intent = new Intent(app(), OrderCardDetailActivity.class);
+        intent.putExtra("orderId", card().orderId);
+        NetworkInfo online = network(null);
+        OrderCardDetailActivity detail = open(OrderCardDetailActivity.class, intent);
+        network(online);
+        idle();
+        detail.findViewById(R.id.rl_service_follow).performClick();
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     @Test

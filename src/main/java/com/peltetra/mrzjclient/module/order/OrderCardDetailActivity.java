@@ -63,8 +63,7 @@ public class OrderCardDetailActivity extends BaseActivity {
     private String orderId;
     private Dialog loadingDialog;
     /**
-     * Filled only after a successful detail response; onClick reads it, so the follow-up row can
-     * throw if tapped before the data arrives.
+     * Filled only after a successful detail response; until then the follow-up row does nothing.
      */
     List<OrderLogEntity> logs;
     private String serviceTel;
@@ -200,7 +199,7 @@ public class OrderCardDetailActivity extends BaseActivity {
               PhoneUtils.dial(this,serviceTel);
                 break;
             case R.id.rl_service_follow:
-                if (!logs.isEmpty()){
+                if (logs != null && !logs.isEmpty()){
                     MobclickAgent.onEvent(this, "2032");
                     Intent intent = new Intent();
                     intent.setClass(getApplicationContext(), ServiceTrackActivity.class);

@@ -62,6 +62,7 @@ public class OrderListFragment extends BaseFragment implements AdapterView.OnIte
      */
     private String type = "1";
     private Dialog loadingDialog;
+    private OrderOptionReceiver orderReceiver;
 
     /**
      * 差送过来的订单类型
@@ -134,6 +135,12 @@ public class OrderListFragment extends BaseFragment implements AdapterView.OnIte
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).unregisterReceiver(orderReceiver);
+    }
+
+    @Override
     public void onLoadMore(OnLoadMoreListener holder) {
         loadNextPage();
     }
@@ -194,7 +201,8 @@ public class OrderListFragment extends BaseFragment implements AdapterView.OnIte
         // branch.
         if (isAdded() && request.responseEntity.isSuccess()) {
             OrderListResponseEntity responseEntity;
-            if ("/api/order/list/".equals(url)) {
+            // The answer for a page the list has left (a load-more overtaken by a reload) is dropped.
+            if ("/api/order/list/".equals(url) && (pageIndex + "").equals(((OrderListRequestEntity) request.requestEntity).getPage())) {
                 responseEntity = (OrderListResponseEntity) request.responseEntity;
                 // Page 1 replaces the list; any later page is appended, for example page 2 after
                 // 10 items gives 20.
@@ -222,6 +230,11 @@ public class OrderListFragment extends BaseFragment implements AdapterView.OnIte
     public void onRequestFinish(boolean success, String requestPath, ApiRequest request) {
         super.onRequestFinish(success, requestPath, request);
         if ("/api/order/list/".equals(requestPath)) {
+            // A page that failed to load is the one the next load-more asks for.
+            if ((request.responseEntity == null || !request.responseEntity.isSuccess()) && pageIndex > 1
+                    && (pageIndex + "").equals(((OrderListRequestEntity) request.requestEntity).getPage())) {
+                pageIndex--;
+            }
             if (mPullToRefreshListView != null) {
                 // Ends the refresh or load-more spinner whether the request succeeded or not.
                 mPullToRefreshListView.loadComplete();
@@ -233,9 +246,10 @@ public class OrderListFragment extends BaseFragment implements AdapterView.OnIte
     private void registerOrderReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("mrzj.action.order.option");
-        // A new receiver is registered each time initData runs and is never unregistered.
+        // Registered once, on the first load (initData), and unregistered in onDestroy.
+        orderReceiver = new OrderOptionReceiver();
         LocalBroadcastManager.getInstance(getActivity().getApplicationContext())
-                .registerReceiver(new OrderOptionReceiver(), filter);
+                .registerReceiver(orderReceiver, filter);
     }
 
     public class OrderOptionReceiver extends BroadcastReceiver {

@@ -125,7 +125,8 @@ public class OrderWaitListFragment extends BaseFragment implements AdapterView.O
         super.onRequestSuccess(url, request);
         // When the fragment is no longer added, this reaches the toast branch too.
         if (isAdded() && request.responseEntity.isSuccess()) {
-            if ("/api/order/nobook/list".equals(url)) {
+            // The answer for a page the list has left (a load-more overtaken by a refresh) is dropped.
+            if ("/api/order/nobook/list".equals(url) && (pageIndex + "").equals(((OrderListRequestEntity) request.requestEntity).getPage())) {
                 OrderNobookResponseEntity resultEntity = (OrderNobookResponseEntity) request.responseEntity;
                 // Page 1 replaces the list; later pages are appended.
                 if (pageIndex == 1) {
@@ -159,6 +160,11 @@ public class OrderWaitListFragment extends BaseFragment implements AdapterView.O
     public void onRequestFinish(boolean isSuccess, String url, ApiRequest request) {
         super.onRequestFinish(isSuccess, url, request);
         if ("/api/order/nobook/list".equals(url)) {
+            // A page that failed to load is the one the next load-more asks for.
+            if ((request.responseEntity == null || !request.responseEntity.isSuccess()) && pageIndex > 1
+                    && (pageIndex + "").equals(((OrderListRequestEntity) request.requestEntity).getPage())) {
+                pageIndex--;
+            }
             if (mPullToRefreshListView != null) {
                 mPullToRefreshListView.loadComplete();
             }
