@@ -15,7 +15,7 @@ public class UPPayEntryActivity extends BaseActivity {
         int payCode = -2;
         if (data != null && requestCode == 10) {
             Bundle bundle = data.getExtras();
-            String str = bundle.getString("pay_result");
+            String str = bundle == null ? null : bundle.getString("pay_result");
             if (!TextUtils.isEmpty(str)) {
                 if (str.equalsIgnoreCase("success")) {
                     payCode = 0;

@@ -133,6 +133,18 @@ public class PayTest extends AppTestBase {
         PayActivity.setNextPayResult("success");
         assertEquals("支付成功", buyByUnionPay(detail));
         assertTrue(detail.isFinishing());
+
+        // its screen handing back a result with no extras tells nothing
+        BalanceDetailActivity again = openCard();
+        again.findViewById(R.id.rl_upp).performClick();
+        idle();
+        ShadowToast.reset();
+        again.findViewById(R.id.bt_buy).performClick();
+        waitFor(() -> shadowOf(again).peekNextStartedActivityForResult() != null);
+        shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, new Intent());
+        idle();
+        assertNull(toast());
+        assertFalse(again.isFinishing());
     }
 
     /** Nothing left to pay (a null payload) counts as paid with no SDK; the orders tab opens in a new task when asked. */

@@ -247,9 +247,7 @@ public class BeautyEvaluteActivity extends BaseActivity implements RatingBar.OnR
                 setResult(1002);
                 ToastUtils.showToast(getApplicationContext(), getResources().getString(R.string.str_name_evalute_success));
                 finish();
-            } else {
-                // Reached also when the response is null, in which case getMessage is called on
-                // null.
+            } else if (baseResponseEntity != null) {
                 ToastUtils.showToast(getApplicationContext(), baseResponseEntity.getMessage());
             }
         }

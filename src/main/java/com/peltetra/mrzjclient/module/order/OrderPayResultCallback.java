@@ -22,17 +22,13 @@ class OrderPayResultCallback implements PayUtils.PayCallback {
 
     @Override
     public void onResult(boolean isSuccess) {
-        // The listener is called before and after the broadcast, so owners see two change events
-        // per successful payment.
+        // The listener is called once, before the broadcast.
         if (isSuccess) {
             if (parent.orderChangeListener != null) {
                 parent.orderChangeListener.onOrderChanged(parent.orderItem);
             }
             if(null!=broadcastManager) {
                 broadcastManager.sendBroadcast(new Intent("mrzj.action.order.option"));
-            }
-            if (parent.orderChangeListener != null) {
-                parent.orderChangeListener.onOrderChanged(parent.orderItem);
             }
             ToastUtils.showToast(parent.activity, parent.activity.getResources().getString(R.string.str_name_pay_success));
         }
