@@ -26,7 +26,9 @@ import com.peltetra.mrzjclient.module.account.SendMsgActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -58,12 +60,13 @@ public class AccountTest extends AppTestBase {
         return next(LoginActivity.class);
     }
 
-    /** The user is logged in as the stand-in knows them, with the push alias, and the asking screen opened. */
+    /** The user is logged in as the stand-in knows them (no password kept), with the push alias, and the asking screen opened. */
     private void assertLoggedInAndAskingScreenOpened(Store.User user) {
         UserEntity saved = UserSessionManager.getInstance(app()).getUser();
         assertEquals(user.uid, saved.getUid());
         assertEquals(user.token, saved.getToken());
         assertEquals(user.phone, saved.getPhone());
+        assertEquals("", saved.getPwd());
         assertEquals(user.uid, JPushInterface.getAlias());
         Intent opened = shadowOf(app()).getNextStartedActivity();
         assertEquals(COUPONS, opened.getComponent().getClassName());
@@ -182,6 +185,7 @@ public class AccountTest extends AppTestBase {
 
     /** SendMsgActivity as LoginActivity opened it: the phone typed, the code sent and typed, then Next. */
     private SendMsgActivity sendCode(String phone, String type) throws Exception {
+        ShadowToast.reset();
         SendMsgActivity sendMsg = next(SendMsgActivity.class);
         type(sendMsg, R.id.register_putin_phone, phone);
         click(sendMsg, R.id.button_register_securtiy_code);
@@ -192,9 +196,13 @@ public class AccountTest extends AppTestBase {
         return sendMsg;
     }
 
+    /** Registering, after going back once from the register screen to the login. */
     @Test
     public void registerLogsTheNewUserIn() throws Exception {
         LoginActivity login = askForLogin();
+        click(login, R.id.bt_register);
+        sendCode("13800000105", "0");
+        Robolectric.buildActivity(RegisterActivity.class, shadowOf(app()).getNextStartedActivity()).setup().pause().stop().destroy();
         click(login, R.id.bt_register);
         sendCode("13800000105", "0");
         RegisterActivity register = next(RegisterActivity.class);

@@ -96,7 +96,7 @@ public class ChangetPasswordActivity extends BaseActivity {
                     PrefsUtils.putValue(ChangetPasswordActivity.this, "uid", responseEntity.getData().getUid());
                     finish();
                 }
-            } else {
+            } else if (responseEntity != null) {
                 ToastUtils.showToast(this, responseEntity.getMessage());
             }
         }

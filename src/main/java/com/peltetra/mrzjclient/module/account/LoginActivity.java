@@ -80,7 +80,6 @@ public class LoginActivity extends BaseActivity {
                     UserEntity user = responseEntity.getData();
                     if (user != null && !TextUtils.isEmpty(user.getToken())) {
                         user.setPhone(phone);
-                        user.setPwd(Md5Utils.md5Hex(password));
                         UserSessionManager userSessionManager = UserSessionManager.getInstance(getApplicationContext());
                         userSessionManager.saveUser(user);
                         setResult(RESULT_OK);

@@ -104,7 +104,6 @@ public class RegisterActivity extends BaseActivity {
             if (responseEntity != null && responseEntity.isSuccess() && responseEntity.getData() != null) {
                 UserEntity data = responseEntity.getData();
                 data.setPhone(telephone);
-                data.setPwd(Md5Utils.md5Hex(password));
                 UserSessionManager.getInstance(getApplicationContext()).saveUser(data);
                 PostLoginNavigator.getInstance().onLoginSuccess(data);
                 ToastUtils.showToast(RegisterActivity.this, getResources().getString(R.string.register_success));
@@ -129,7 +128,6 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        PostLoginNavigator.reset();
     }
 
 }
