@@ -142,4 +142,16 @@ public class MyFragmentTest extends AppTestBase {
         waitFor(() -> main.findViewById(R.id.my_default).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, main.findViewById(R.id.my_nickname).getVisibility());
     }
+
+    /** The main screen left while the tab's user info is on its way: its answer comes to no crash. */
+    @Test
+    public void leftBeforeTheUserInfoCame() throws Exception {
+        login();
+        synchronized (server.store) { // the stand-in answers once the screen is gone
+            openTab().pause().stop().destroy();
+        }
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package com.peltetra.mrzjclient.personcentre;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -24,6 +25,7 @@ import com.peltetra.mrzjclient.common.utils.ListCache;
 import com.peltetra.mrzjclient.common.utils.Md5Utils;
 import com.peltetra.mrzjclient.common.utils.PrefsUtils;
 import com.peltetra.mrzjclient.common.utils.StorageUtil;
+import com.peltetra.mrzjclient.common.utils.UserSessionManager;
 import com.peltetra.mrzjclient.common.view.PicShowView;
 import com.peltetra.mrzjclient.common.view.TitleBar;
 import com.peltetra.mrzjclient.module.account.ChangeUserNameActivity;
@@ -52,6 +54,7 @@ import mrzjapi.Store;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -212,6 +215,38 @@ public class ProfileTest extends AppTestBase {
         save(profile);
         assertEquals("阿美", user.nickName);
         assertEquals("http://img.example/old.png", user.avatar);
+    }
+
+    /** A picture gone before the save fails to upload: the avatar stays as it was. */
+    @Test
+    public void failedUploadKeepsTheAvatar() throws Exception {
+        Store.User user = login();
+        user.avatar = "http://img.example/old.png";
+        PrefsUtils.putValue(app(), "headPicUrl", user.avatar);
+        PrefsUtils.putValue(app(), "nickname", "小美");
+        File photo = picture(new File(album, "d.png"), 10, 10);
+        Media.pictures.add(photo);
+        MyInformationActivity profile = openProfile();
+        shadowOf(profile).receiveResult(pickAvatar(profile, R.id.rl_from_album).intent, Activity.RESULT_OK,
+                new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)));
+        assertTrue(photo.delete());
+        save(profile);
+        assertEquals("http://img.example/old.png", user.avatar);
+        assertEquals(user.avatar, PrefsUtils.getValue(app(), "headPicUrl", ""));
+    }
+
+    /** Logged in again elsewhere: the upload token is refused and the loading dialog closes. */
+    @Test
+    public void refusedUploadTokenClosesTheLoadingDialog() throws Exception {
+        Store.User user = login();
+        PrefsUtils.putValue(app(), "nickname", "小美");
+        MyInformationActivity profile = openProfile();
+        user.token = server.store.newToken();
+        profile.findViewById(R.id.bt_information_save).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        waitFor(() -> !UserSessionManager.getInstance(app()).isLoggedIn());
+        assertFalse(loading.isShowing());
     }
 
     @Test

@@ -206,4 +206,14 @@ public class WalletTest extends AppTestBase {
         assertEquals(0, result.getDoubleExtra("couponPrice", 0), 0);
         assertEquals(2, result.getIntExtra("couponType", -1));
     }
+
+    /** All the listed coupons used since: a refresh empties the list, leaving none to pick. */
+    @Test
+    public void refreshDropsTheCouponsNoLongerUsable() throws Exception {
+        Store.Coupon plain = coupon(30, 0, null, "2099-12-31", false);
+        CouponActivity pick = forOrder("101", "1", plain);
+        plain.used = true;
+        ((PullToRefreshListView) pick.findViewById(R.id.common_use_belowview)).onRefreshBegin(null);
+        waitFor(() -> rows(list(pick)) == 0);
+    }
 }

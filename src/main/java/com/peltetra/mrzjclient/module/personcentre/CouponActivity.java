@@ -51,8 +51,8 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
     private String confirmMode;
     private Button couponNoUseButton;
     /**
-     * One-based page number; when it is 1, a non-empty response replaces the coupon list instead
-     * of appending to it.
+     * One-based page number; when it is 1, a response (even an empty one) replaces the coupon list
+     * instead of appending to it.
      */
     public int page = 1;
 
@@ -200,13 +200,12 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
                 CouponListResEntity response = (CouponListResEntity) request.responseEntity;
 
                 //刷新数据
+                if (page == 1) {
+                    //第一页的数据要先清除item里的内容
+                    coupons.clear();
+                }
                 if (null != response.getData() && response.getData().size() > 0) {
-                    if (page == 1) {
-                        //第一页的数据要先清除item里的内容
-                        coupons.clear();
-                    }
                     coupons.addAll(response.getData());
-                    adapter.notifyDataSetChanged();
                     //刷新完毕后调用分页加载更多方法，传入分页信息
                     PageEntity pageEntity = response.getPaging();
                     // A page size of 0 skips the paging update.
@@ -214,6 +213,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
                         listView.updatePageState(page, pageEntity.getSize(), pageEntity.getTotal());
                     }
                 }
+                adapter.notifyDataSetChanged();
             } else {
                 ToastUtils.showToast(this, request.responseEntity.getMessage());
             }

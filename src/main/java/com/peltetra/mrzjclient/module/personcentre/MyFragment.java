@@ -91,8 +91,8 @@ public class MyFragment extends BaseFragment implements AdapterView.OnItemClickL
     public void onRequestFinish(boolean result, String requestUrl, ApiRequest request) {
         super.onRequestFinish(result, requestUrl, request);
         // The header refreshes even after a failed request, using whatever user data is already
-        // cached.
-        if (this.requestUrl.equals(requestUrl)) {
+        // cached; not once the fragment is detached, where getActivity() would return null.
+        if (this.requestUrl.equals(requestUrl) && isAdded()) {
             loadUserInfo();
             updateHeader();
         }

@@ -356,8 +356,7 @@ public class MyInformationActivity extends BaseActivity implements
     @Override
     public void onRequestSuccess(String methodName, ApiRequest apiRequest) {
         super.onRequestSuccess(methodName, apiRequest);
-        // Both replies are dropped unless the response reports success; on a failed token reply
-        // the loading dialog is not dismissed here.
+        // A failed reply closes the loading dialog and shows its message.
         if (apiRequest.responseEntity.isSuccess()) {
             if ("/api/user/update/".equals(methodName)) {
                 if (apiRequest.responseEntity.isSuccess()) {
@@ -374,8 +373,13 @@ public class MyInformationActivity extends BaseActivity implements
                     // be ready yet if the completion callback runs synchronously.
                     BitmapUtils.uploadFile(picPath, Md5Utils.md5Hex(picPath), responseEntity.getData().getUploadToken(), this, new com.qiniu.android.a.q(null, null, false, this, null));
                     spaceUrl = responseEntity.getData().getSpaceUrl();
+                } else {
+                    DialogUtils.dismissDialog(loadingDialog);
                 }
             }
+        } else {
+            DialogUtils.dismissDialog(loadingDialog);
+            ToastUtils.showToast(this, apiRequest.responseEntity.getMessage());
         }
     }
 
@@ -386,9 +390,9 @@ public class MyInformationActivity extends BaseActivity implements
         Logger.getInstance().error("response: " + response);
         Logger.getInstance().error("key: " + key);
         DialogUtils.dismissDialog(loadingDialog);
-        // The avatar URL is rebuilt only when an image path, a space URL and a returned key are
-        // all present, e.g. "<spaceUrl>/<key>".
-        if (!TextUtils.isEmpty(picPath) && !TextUtils.isEmpty(spaceUrl) && !TextUtils.isEmpty(key)) {
+        // The avatar URL is rebuilt only when the upload succeeded and an image path, a space URL
+        // and a returned key are all present, e.g. "<spaceUrl>/<key>".
+        if (info.error == null && !TextUtils.isEmpty(picPath) && !TextUtils.isEmpty(spaceUrl) && !TextUtils.isEmpty(key)) {
             headPicUrl = spaceUrl + "/" + key;
         }
         // The user update runs even when the upload fails or no image was chosen, and then sends

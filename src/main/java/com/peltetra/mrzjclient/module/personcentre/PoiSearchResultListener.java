@@ -34,8 +34,7 @@ class PoiSearchResultListener implements OnGetPoiSearchResultListener {
                 if (!(((PoiInfo) poiResult.getAllPoi().get(i)).location == null || !this.activity.cityName.equals(((PoiInfo) poiResult.getAllPoi().get(i)).city))) {
                     double latitude = ((PoiInfo) poiResult.getAllPoi().get(i)).location.latitude;
                     double longitude = ((PoiInfo) poiResult.getAllPoi().get(i)).location.longitude;
-                    // The first result with both coordinates at or below zero ends processing at
-                    // once, so earlier matches are never shown and the adapter is not rebuilt.
+                    // A result with both coordinates at or below zero is skipped.
                     if (!(latitude <= 0.0d && longitude <= 0.0d)) {
                         // Results without an address are skipped; the displayed address is city
                         // plus name, not the POI address.
@@ -48,7 +47,7 @@ class PoiSearchResultListener implements OnGetPoiSearchResultListener {
                             this.activity.addressList.add(addressLoationBean);
                         }
                     } else {
-                        return;
+                        continue;
                     }
                 }
             }
