@@ -223,6 +223,7 @@ public class AddressDetailActivity extends BaseActivity implements View.OnClickL
                 while (phoneCursor.moveToNext()) {
                     phone = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                 }
+                phoneCursor.close();
 
                 nameEdit.setText(name);
                 phoneEdit.setText(phone);

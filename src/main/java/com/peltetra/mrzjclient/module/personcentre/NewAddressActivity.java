@@ -191,6 +191,7 @@ public class NewAddressActivity extends BaseActivity implements TextWatcher, Vie
 				while (phonesCursor.moveToNext()) {
 					contactPhone = phonesCursor.getString(phonesCursor.getColumnIndex(Phone.NUMBER));
 				}
+				phonesCursor.close();
 
 				nameEdit.setText(contactName);
 				phoneEdit.setText(contactPhone);

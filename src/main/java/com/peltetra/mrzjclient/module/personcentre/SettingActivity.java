@@ -65,10 +65,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initView() {
-        // The listener is attached before setChecked, so setting the initial state also fires
+        // The listener is attached after setChecked, so setting the initial state fires no
         // onCheckedChanged with its analytics event and push call.
-        mTlPushButton.setOnCheckedChangeListener(this);
         mTlPushButton.setChecked(!JPushInterface.isPushStopped(getApplicationContext()));
+        mTlPushButton.setOnCheckedChangeListener(this);
         initTitleBar(mViewTitlebar, this.getResources().getString(R.string.my_set));
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         // Registers for GPS updates with no time or distance limit; the registration must be
