@@ -4,9 +4,11 @@ import com.peltetra.mrzjclient.common.utils.PrefsUtils;
 import com.peltetra.mrzjclient.common.utils.request.ApiCallback;
 import com.peltetra.mrzjclient.common.utils.request.ApiClient;
 import com.peltetra.mrzjclient.common.utils.request.ApiRequest;
+import com.peltetra.mrzjclient.entity.request.CommentRequestEntity;
 import com.peltetra.mrzjclient.entity.request.RechargeNoteRequestEntity;
 import com.peltetra.mrzjclient.entity.response.BaseResponseEntity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -78,6 +80,37 @@ public class ApiClientTest extends AppTestBase {
         new ApiClient(app()).get("/api/test/none/", new RechargeNoteRequestEntity(), BaseResponseEntity.class, recorder);
         waitFor(() -> recorder.calls.size() == 3);
 
-        assertEquals("[start /api/test/none/, timeout, finish true]", recorder.calls.toString());
+        assertEquals("[start /api/test/none/, timeout, finish false]", recorder.calls.toString());
+    }
+
+    @Test
+    public void twoRequestsOnOneClientEachAnswerTheirOwnCallback() throws Exception {
+        server.route("/api/test/first/", request -> ApiServer.ok(null, "first"));
+        server.route("/api/test/second/", request -> ApiServer.ok(null, "second"));
+        final Recorder first = new Recorder();
+        final Recorder second = new Recorder();
+        ApiClient client = new ApiClient(app());
+        client.get("/api/test/first/", new RechargeNoteRequestEntity(), BaseResponseEntity.class, first);
+        client.get("/api/test/second/", new RechargeNoteRequestEntity(), BaseResponseEntity.class, second);
+        waitFor(() -> first.calls.size() == 3 && second.calls.size() == 3);
+
+        assertEquals("[start /api/test/first/, success, finish true]", first.calls.toString());
+        assertEquals("first", first.request.responseEntity.getMessage());
+        assertEquals("[start /api/test/second/, success, finish true]", second.calls.toString());
+        assertEquals("second", second.request.responseEntity.getMessage());
+    }
+
+    @Test
+    public void requestStringIsJsonOfTheTextAsTyped() throws Exception {
+        server.route("/api/test/review/", request -> ApiServer.ok(null, request.get("summary")));
+        String summary = "技师很专业，\"五星\"推荐\n下次还约";
+        CommentRequestEntity entity = new CommentRequestEntity();
+        entity.setSummary(summary);
+        final Recorder recorder = new Recorder();
+        new ApiClient(app()).post("/api/test/review/", entity, BaseResponseEntity.class, recorder);
+        waitFor(() -> recorder.calls.size() == 3);
+
+        assertEquals(summary, recorder.request.responseEntity.getMessage());
+        assertEquals(summary, new JSONObject(recorder.request.requestString).getString("summary"));
     }
 }

@@ -8,6 +8,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import org.json.JSONObject;
+
 /**
  * JSON序列化
  * 
@@ -22,8 +24,7 @@ public class JsonSerializer {
 	 * @return JSON字符串
 	 */
 	public static String toJson(Object obj) {
-		// Strings are wrapped in quotes without escaping, so embedded quotes or backslashes
-		// produce invalid JSON.
+		// Strings are quoted and escaped by JSONObject.quote.
 		StringBuffer json = new StringBuffer();
 		if (obj instanceof List) {
 			json.append("[");
@@ -35,7 +36,7 @@ public class JsonSerializer {
 				} else if (list instanceof Map) {
 					json.append(toJson(list)).append(",");
 				} else if (list instanceof String) {
-					json.append("\"").append(list).append("\"").append(",");
+					json.append(JSONObject.quote((String) list)).append(",");
 				} else {
 					json.append(JsonSerializer.objectToJson(list)).append(",");
 				}
@@ -58,7 +59,7 @@ public class JsonSerializer {
 				} else if (array instanceof Map) {
 					json.append(JsonSerializer.toJson(array)).append(",");
 				} else if (array instanceof String) {
-					json.append("\"").append(array).append("\"").append(",");
+					json.append(JSONObject.quote((String) array)).append(",");
 				} else {
 					json.append(JsonSerializer.objectToJson(array)).append(",");
 				}
@@ -86,7 +87,7 @@ public class JsonSerializer {
 					json.append(JsonSerializer.toJson(value)).append(",");
 				} else if (value instanceof String) {
 					json.append("\"").append(key).append("\"").append(":")
-							.append("\"").append(value).append("\"")
+							.append(JSONObject.quote((String) value))
 							.append(",");
 				} else {
 					json.append("\"").append(key).append("\"").append(":")
@@ -120,6 +121,9 @@ public class JsonSerializer {
 		// Null, "" and the text "null" all serialize as an empty JSON string.
 		if (obj == null || obj.equals("") || obj.equals("null")) {
 			json.append("\"\"");
+		} else if (obj instanceof Number || obj instanceof Boolean) {
+			// Numbers and booleans in lists and maps are written as they are.
+			json.append(obj);
 		} else {
 			Class<?> clazz = obj.getClass();
 			// Only members declared on the class itself are seen; inherited fields and getters are
@@ -144,14 +148,13 @@ public class JsonSerializer {
 								json.append("\"").append("").append("\"")
 								.append(",");
 							} else {
-								json.append("\"").append(value).append("\"")
+								json.append(JSONObject.quote((String) value))
 								.append(",");
 							}
 						}else if ("Date".equals(fieldType)) {
-							// A null Date makes format throw, and the catch then leaves a dangling
-							// "name": in the output.
+							// A null Date is written as an empty string, like a null String.
 							SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.CHINA);
-							json.append("\"").append(sdf.format((Date)value)).append("\"").append(",");
+							json.append("\"").append(value == null ? "" : sdf.format((Date)value)).append("\"").append(",");
 						} else {
 							// Numbers and booleans are written unquoted; a null value prints as
 							// the literal null.

@@ -94,6 +94,7 @@ public class ApiClient {
 		cancelled = false;
 		requesting = true;
 		final ApiRequest request = new ApiRequest(url);
+		request.callback = callback;
 		request.startTime = System.currentTimeMillis();
 		request.url = System.getProperty("mrzj.api.url", "https://api.service.example/airforce")+url;
 		request.requestEntity = requestEntity;
@@ -121,8 +122,8 @@ public class ApiClient {
 		request.endTime = System.currentTimeMillis();
 		if (cancelled) {
 			requesting = false;
-			if (this.callback!=null) {
-				this.callback.onRequestError(request.path, request);
+			if (request.callback!=null) {
+				request.callback.onRequestError(request.path, request);
 			}
 			return ;
 		}
@@ -145,9 +146,9 @@ public class ApiClient {
 				handleLoginExpired();
 			}
 		}catch (Exception e) {
-			if (this.callback != null) {
+			if (request.callback != null) {
 			request.message = getErrorMessage(ERROR_DATA);	
-			notifyResult(false, request, this.callback);
+			notifyResult(false, request, request.callback);
 			}
 			return ;
 		} 
@@ -163,7 +164,7 @@ public class ApiClient {
 					ToastUtils.showToast(context,  message);
 				}
 			}
-			this.notifyResult(true, request, this.callback);
+			this.notifyResult(true, request, request.callback);
 
 		
 	}
@@ -181,8 +182,8 @@ public class ApiClient {
 		Logger.getInstance().info("状态码 statusCode : " + statusCode);
 		if (cancelled) {
 			requesting = false;
-			if (this.callback!=null) {
-				this.callback.onRequestError(request.path, request);
+			if (request.callback!=null) {
+				request.callback.onRequestError(request.path, request);
 			}
 			return ;
 	}
@@ -197,7 +198,7 @@ public class ApiClient {
 				}
 		}
 	}
-	notifyResult(false, request, callback);
+	notifyResult(false, request, request.callback);
    }
 	
 	void notifyResult(boolean success, ApiRequest request, ApiCallback callback){
@@ -206,13 +207,13 @@ public class ApiClient {
                 + (request.endTime - request.startTime) + "ms ] count time: "
                 + (System.currentTimeMillis() - request.startTime));
 		Logger.getInstance().error("success: " +success+" 接口:"+request.path+ "--->响应结果:" + request.responseBody + "\n");
-		if (this.callback!=null) {
+		if (callback!=null) {
 			if (success) {
-				this.callback.onRequestSuccess(request.path, request);
+				callback.onRequestSuccess(request.path, request);
 			}else {
-				this.callback.onRequestTimeout(request.path, request);
+				callback.onRequestTimeout(request.path, request);
 			}
-			this.callback.onRequestFinish(true, request.path, request);
+			callback.onRequestFinish(success, request.path, request);
 		}
 	}
 	

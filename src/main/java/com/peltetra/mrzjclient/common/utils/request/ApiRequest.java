@@ -22,6 +22,8 @@ public class ApiRequest {
 	
 	public BaseRequestEntity requestEntity;
 	public BaseResponseEntity responseEntity;
+
+	ApiCallback callback;
 	
 	public ApiRequest(String path){
 		this.path = path;
