@@ -31,6 +31,7 @@ import org.robolectric.annotation.Implements;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
@@ -165,5 +166,17 @@ public class CityTest extends AppTestBase {
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertEquals(1000, shadowOf(city).getResultCode());
         assertEquals("北京 1", chosen());
+    }
+
+    @Test
+    public void configFileReplacedByAnotherObjectIsNotRead() throws Exception {
+        HashMap<String, String> replaced = new HashMap<>();
+        replaced.put("servicePhone", "4000000000");
+        SerializeUtils.serialize(replaced, "configInfo");
+
+        CityActivity city = open(CityActivity.class, new Intent(app(), CityActivity.class));
+        idle();
+        assertFalse(city.isFinishing());
+        assertEquals(0, ((ListView) city.findViewById(R.id.citylist)).getCount());
     }
 }

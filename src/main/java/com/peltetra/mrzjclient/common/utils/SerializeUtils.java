@@ -6,8 +6,10 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 
 public class SerializeUtils {
 	public static File serDir = new File(Environment
@@ -48,12 +50,22 @@ public class SerializeUtils {
 		Object readObject = null;
 		T t = null;
 		try {
-			objectIn = new ObjectInputStream(new FileInputStream(getSerFile(key)));
+			objectIn = new ObjectInputStream(new FileInputStream(getSerFile(key))) {
+				// The folder is shared with other apps: only the app's entities and their lists
+				// are read back.
+				@Override
+				protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+					if (!desc.getName().startsWith("com.peltetra.mrzjclient.entity.") && !desc.getName().equals("java.util.ArrayList")) {
+						throw new InvalidClassException(desc.getName(), "not read back");
+					}
+					return super.resolveClass(desc);
+				}
+			};
 			// 实例化失败（例如没有无参构造方法）时按反序列化失败处理
 			clazz.newInstance();
 			readObject = objectIn.readObject();
 			Logger.getInstance().error("反序列化成功!!" + readObject.toString());
-			t = (T) readObject;
+			t = clazz.cast(readObject);
 		} catch (Exception e) {
 			Logger.getInstance().error("反序列化失败: " + e);
 			e.printStackTrace();
