@@ -58,12 +58,13 @@ public class AccountTest extends AppTestBase {
         return next(LoginActivity.class);
     }
 
-    /** The user is logged in as the stand-in knows them, with the push alias, and the asking screen opened. */
+    /** The user is logged in as the stand-in knows them (no password kept), with the push alias, and the asking screen opened. */
     private void assertLoggedInAndAskingScreenOpened(Store.User user) {
         UserEntity saved = UserSessionManager.getInstance(app()).getUser();
         assertEquals(user.uid, saved.getUid());
         assertEquals(user.token, saved.getToken());
         assertEquals(user.phone, saved.getPhone());
+        assertFalse(app().getSharedPreferences("mrzj_data", Context.MODE_PRIVATE).contains("password"));
         assertEquals(user.uid, JPushInterface.getAlias());
         Intent opened = shadowOf(app()).getNextStartedActivity();
         assertEquals(COUPONS, opened.getComponent().getClassName());

@@ -34,8 +34,9 @@ public class UserSessionManager {
                 PrefsUtils.putValue(appContext, "headPicUrl", user.getAvatar());
             if (!TextUtils.isEmpty(user.getPhone()))
                 PrefsUtils.putValue(appContext, "username", user.getPhone());
+            // The password is not kept in the preferences; one kept there before is removed.
             if (!TextUtils.isEmpty(user.getPwd()))
-                PrefsUtils.putValue(appContext, "password", user.getPwd());
+                PrefsUtils.removeValue(appContext, "password");
             if (!TextUtils.isEmpty(user.getToken()))
                 PrefsUtils.putValue(appContext, "token", user.getToken());
             if (!TextUtils.isEmpty(user.getUid()))
