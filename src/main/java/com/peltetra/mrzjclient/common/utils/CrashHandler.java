@@ -36,7 +36,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		// alone.
 		if (!enabled) {
 			this.context = context.getApplicationContext();
-			defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+			// A second init keeps the handler found first, so a crash is never handed back here.
+			if (Thread.getDefaultUncaughtExceptionHandler() != this) {
+				defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+			}
 			Thread.setDefaultUncaughtExceptionHandler(this);
 		}
 	}
@@ -46,8 +49,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		// 统计异常
 		MobclickAgent.reportError(context, ex);
 
-		// Falls back to the previous handler only when ex is null; otherwise waits 3 s for the
-		// toast and finishes every activity without delegating.
+		// Hands ex straight to the previous handler when it is null; otherwise waits 3 s for the
+		// toast, finishes every activity, then hands ex on to the previous handler.
 		if (!handleException(ex) && defaultHandler != null) {
 			defaultHandler.uncaughtException(thread, ex);
 		} else {
@@ -58,6 +61,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 				e.printStackTrace();
 			}
 			ActivityStackManager.getInstance().finishAll();
+			if (defaultHandler != null) {
+				defaultHandler.uncaughtException(thread, ex);
+			}
 		}
 	}
 

@@ -38,8 +38,12 @@ public class TimeListUtils {
                     tempTimeListDetailEntitys.add(timeListDetailEntitys.get(i));
                 }
             }
-            result.setList(tempTimeListDetailEntitys.subList(firstNonZeroIndex(sb.toString()), lastNonZeroIndex(sb.toString()) + 2));
-            result.getList().get(result.getList().size() - 1).setStatus(5);
+            // The slot after the last open one ends the list (status 5), when the day has one.
+            int end = lastNonZeroIndex(sb.toString()) + 2;
+            result.setList(tempTimeListDetailEntitys.subList(firstNonZeroIndex(sb.toString()), Math.min(end, tempTimeListDetailEntitys.size())));
+            if (end <= tempTimeListDetailEntitys.size()) {
+                result.getList().get(result.getList().size() - 1).setStatus(5);
+            }
         }
         return result;
     }
