@@ -73,9 +73,9 @@ public class DateUtils {
                 for (int i = 0; i < sub.size(); i++) {
                     for (int j = i + 1; j < sub.size(); j++) {
                         if (sub.get(i) > sub.get(j)) {
-                            min = sub.get(j);
+                            min = Math.min(min, sub.get(j));
                         } else {
-                            min = sub.get(i);
+                            min = Math.min(min, sub.get(i));
                         }
                     }
                 }
@@ -123,7 +123,7 @@ public class DateUtils {
             }
         }
         Date closestDate = closestDate(times);
-        return map.get(closestDate.getTime());
+        return closestDate == null ? null : map.get(closestDate.getTime());
     }
 
     /**

@@ -2,7 +2,6 @@ package com.peltetra.mrzjclient.common.utils;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
@@ -18,17 +17,22 @@ import android.util.DisplayMetrics;
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Method;
+import java.util.List;
 import java.util.UUID;
 
 public class DeviceInfoUtils {
 
 	public static boolean isAppForeground(Context context) {
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-		// Assumes at least one running task; an empty list throws here.
-		ComponentName cn = am.getRunningTasks(1).get(0).topActivity;
-		String currentPackageName = cn.getPackageName();
-		if (!TextUtils.isEmpty(currentPackageName) && currentPackageName.equals(context.getPackageName())) {
-			return true;
+		// The app's own process tells whether it is in the foreground; the running tasks hold
+		// only the app's own tasks since Android 5.0, and may be empty.
+		List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+		if (processes != null) {
+			for (ActivityManager.RunningAppProcessInfo process : processes) {
+				if (process.processName.equals(context.getPackageName())) {
+					return process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+				}
+			}
 		}
 		return false;
 	}
@@ -65,9 +69,9 @@ public class DeviceInfoUtils {
 						// throwing.
 						String siminfo = "" + tm.getSimSerialNumber();
 						// The high half comes from android_id's hash; the low half packs the
-						// terminal id's hash shifted into the top 32 bits, OR'd with the SIM
-						// serial hash, so a negative SIM hash sign-extends over those top bits.
-						uuid = new UUID(android_id.hashCode(), ((long) macAddress.hashCode() << 32) | siminfo.hashCode());
+						// terminal id's hash into the top 32 bits and the SIM serial hash into
+						// the bottom 32.
+						uuid = new UUID(android_id.hashCode(), ((long) macAddress.hashCode() << 32) | (siminfo.hashCode() & 0xffffffffL));
 					}
 					result = uuid.toString();
 				} catch (UnsupportedEncodingException e) {
@@ -136,9 +140,8 @@ public class DeviceInfoUtils {
 
 	public static DisplayMetrics getRealDisplayMetrics(Activity activity) {
 		DisplayMetrics metric = getDisplayMetrics(activity);
-		// Refills the same metrics object with the same call, so the result equals
-		// getDisplayMetrics.
-		activity.getWindowManager().getDefaultDisplay().getMetrics(metric);
+		// The full display, with the system bars' area.
+		activity.getWindowManager().getDefaultDisplay().getRealMetrics(metric);
 		return metric;
 	}
 	/**

@@ -1,6 +1,7 @@
 package com.peltetra.mrzjclient.common.utils;
 
 import android.app.DownloadManager;
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -15,6 +16,10 @@ public class DownloadStatusHelper {
 	private static Method getColumnMethod = null;
 	
     private DownloadManager downloadManager;
+	
+	public DownloadStatusHelper(Context context) {
+		downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+	}
 	
 	public int getStatus(long downloadId) {
 		return queryColumnInt(downloadId, DownloadManager.COLUMN_STATUS);
@@ -32,7 +37,7 @@ public class DownloadStatusHelper {
 		DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadId);
 		Cursor cursor= null;
 		try {
-			// downloadManager is never assigned in this class, so it must be set before any query.
+			// downloadManager is the system's, taken from the context given to the constructor.
 			cursor = downloadManager.query(query);
 			if(cursor!=null && cursor.moveToFirst()){
 				// getInt truncates sizes above Integer.MAX_VALUE (about 2 GB).

@@ -18,7 +18,7 @@ public class GridViewUtils {
             int totalHeight = 0;
             int verticalSpacing = 0;
             int mRequestedNumColumns = 0;
-            Class gridViewClass = gridView.getClass();
+            Class gridViewClass = GridView.class;
 
             try {
                 Field numColumnsField = gridViewClass.getDeclaredField("mRequestedNumColumns");

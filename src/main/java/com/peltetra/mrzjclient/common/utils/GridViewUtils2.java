@@ -13,7 +13,8 @@ public class GridViewUtils2 {
 		if (adapter == null) {
 			return 0;
 		}
-		Class<?> gridViewClass = gridView.getClass();
+		// The fields are declared on GridView itself, also for a grid of a subclass.
+		Class<?> gridViewClass = GridView.class;
 		int totalHeight = 0;
 		int numColumns = 0; // 列数
 		int verticalSpacing = 0;// 行数列表的间距
