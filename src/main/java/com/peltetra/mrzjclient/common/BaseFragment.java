@@ -184,9 +184,7 @@ public class BaseFragment extends Fragment implements ApiCallback, TitleBar.OnTi
         fm.saveFragmentInstanceState(fragment);
         ViewGroup parent = (ViewGroup) rootView.getParent();
         if (parent != null) {
-            // Removes every child of the old parent, not only rootView, so any siblings in that
-            // container disappear as well.
-            parent.removeAllViewsInLayout();
+            parent.removeView(rootView);
         }
     }
 

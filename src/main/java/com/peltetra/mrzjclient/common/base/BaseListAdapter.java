@@ -90,7 +90,8 @@ public abstract class BaseListAdapter<T, H extends ViewHolder> extends BaseAdapt
         if (convertView == null) {
             FrameLayout view = new FrameLayout(context);
             view.setForegroundGravity(Gravity.CENTER);
-            view.addView(new ProgressBar(context));
+            view.addView(new ProgressBar(context), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                    FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             return view;
         } else {
             // Only views of the footer type are handed back here, so convertView can be returned
