@@ -66,7 +66,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(user.uid, saved.getUid());
         assertEquals(user.token, saved.getToken());
         assertEquals(user.phone, saved.getPhone());
-        assertEquals("", saved.getPwd());
+        assertFalse(app().getSharedPreferences("mrzj_data", Context.MODE_PRIVATE).contains("password"));
         assertEquals(user.uid, JPushInterface.getAlias());
         Intent opened = shadowOf(app()).getNextStartedActivity();
         assertEquals(COUPONS, opened.getComponent().getClassName());

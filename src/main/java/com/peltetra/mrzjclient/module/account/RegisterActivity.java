@@ -104,6 +104,7 @@ public class RegisterActivity extends BaseActivity {
             if (responseEntity != null && responseEntity.isSuccess() && responseEntity.getData() != null) {
                 UserEntity data = responseEntity.getData();
                 data.setPhone(telephone);
+                data.setPwd(Md5Utils.md5Hex(password));
                 UserSessionManager.getInstance(getApplicationContext()).saveUser(data);
                 PostLoginNavigator.getInstance().onLoginSuccess(data);
                 ToastUtils.showToast(RegisterActivity.this, getResources().getString(R.string.register_success));
