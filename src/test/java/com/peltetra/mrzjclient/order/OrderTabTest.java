@@ -251,6 +251,7 @@ public class OrderTabTest extends AppTestBase {
         network(online);
         idle();
         detail.findViewById(R.id.rl_service_follow).performClick();
+        idle();
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
