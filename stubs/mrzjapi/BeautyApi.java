@@ -13,8 +13,8 @@ import java.util.Map;
 
 /**
  * Stand-in paths of the beauticians: the seeded beauticians of a city (served ones first, then nearest
- * the user's address), one's profile with scores and the user's favourite flag, its services sorted by
- * price, its reviews with their tags, and who is free at a booking time (booked times in
+ * the user's address), one's profile with scores and the user's favourite flag, its services as listed or
+ * sorted by price, its reviews with their tags, and who is free at a booking time (booked times in
  * {@link Store#bookings}).
  */
 class BeautyApi {
@@ -45,7 +45,7 @@ class BeautyApi {
             info.addProperty("commetNumber", comments(store, request.arg(0)).size());
             return ApiServer.ok(info);
         });
-        // type 2: price high to low; otherwise (the default tab and type 1) low to high
+        // type 0: as the beautician lists them; 1: price low to high; 2: high to low
         server.route("/api/beautician/{0}/product/list/", request -> {
             JsonObject beautician = store.find("beauticians", "bid", request.arg(0));
             if (beautician == null) {
@@ -57,7 +57,12 @@ class BeautyApi {
                 items.add(Store.productItem(product));
             }
             Comparator<JsonObject> byPrice = Comparator.comparingDouble(item -> item.get("price").getAsDouble());
-            items.sort("2".equals(request.get("type")) ? byPrice.reversed() : byPrice);
+            int order = request.getInt("type", 0);
+            if (order == 1) {
+                items.sort(byPrice);
+            } else if (order == 2) {
+                items.sort(byPrice.reversed());
+            }
             return ApiServer.page(items, request.getInt("page", 1), PAGE_SIZE);
         });
         // newest first; tag ids of the seed are given with their names

@@ -15,12 +15,14 @@ import com.peltetra.mrzjclient.module.home.EvaluateListActivity;
 import com.peltetra.mrzjclient.module.home.ServiceDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Set;
 
 import mrzjapi.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,7 +65,11 @@ public class BeautyDetailTest extends AppTestBase {
         assertEquals("手法：4.9", text(header, R.id.tv_hand));
         assertEquals("服务：4.8", text(header, R.id.tv_service));
         assertEquals("用户评价(2)", text(header, R.id.tv_comment_member));
-        // three a page, cheapest first
+        // three a page, as the beautician lists them
+        assertEquals("深层补水护理 美白焕肤护理 抗衰紧致护理", services(detail));
+
+        ((PagerTabStripView) header.findViewById(R.id.view_tabview)).setClickPostion(1);
+        waitFor(() -> services(detail).endsWith("补水加肩颈套餐"));
         assertEquals("深层补水护理 美白焕肤护理 补水加肩颈套餐", services(detail));
 
         ((PagerTabStripView) header.findViewById(R.id.view_tabview)).setClickPostion(2);
@@ -79,6 +85,14 @@ public class BeautyDetailTest extends AppTestBase {
 
         header.findViewById(R.id.rl_evaluate).performClick();
         assertEquals("501", next(EvaluateListActivity.class).getIntent().getStringExtra("bid"));
+    }
+
+    @Test
+    public void shareWaitsForTheProfile() throws Exception {
+        BeautyDetailActivity detail = open(BeautyDetailActivity.class, new Intent(app(), BeautyDetailActivity.class).putExtra("bid", "999"));
+        waitFor(() -> "美容师不存在".equals(toast()) && !ShadowDialog.getLatestDialog().isShowing());
+        detail.findViewById(R.id.right_imgv).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -87,6 +87,23 @@ public class BeautyListTest extends AppTestBase {
     }
 
     @Test
+    public void aPageThatFailedComesWhenMoreIsAskedAgain() throws Exception {
+        login();
+        MrzjMainActivity main = openTab().get();
+        waitFor(() -> names(main).equals("王丽 李娜 张敏"));
+        try {
+            // the next page fails: the API can't be reached
+            System.setProperty("mrzj.api.url", server.url() + "/unreachable");
+            EvaluateListTest.moreAsked(list(main));
+        } finally {
+            System.setProperty("mrzj.api.url", server.url());
+        }
+        assertEquals("王丽 李娜 张敏", names(main));
+        EvaluateListTest.moreAsked(list(main));
+        assertEquals("王丽 李娜 张敏 赵静", names(main));
+    }
+
+    @Test
     public void withoutAnAddressAPromptOnceThenTheDetail() throws Exception {
         login();
         MrzjMainActivity main = openTab().get();

@@ -8,6 +8,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
@@ -25,10 +26,13 @@ import com.peltetra.mrzjclient.module.home.CityActivity;
 import com.peltetra.mrzjclient.module.home.CityConfigManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -129,6 +133,18 @@ public class CityTest extends AppTestBase {
 
         assertFalse(chooseCity("上海", null).getBooleanExtra("success", true));
         assertEquals("上海 2", chosen());
+    }
+
+    @Test
+    public void closedBeforeACityIsLocatedItStopsLooking() throws Exception {
+        chooseCity("北京", null);
+        ActivityController<CityActivity> controller = Robolectric.buildActivity(CityActivity.class, new Intent(app(), CityActivity.class)).setup();
+        idle();
+        controller.pause().stop().destroy();
+        // the screen's once-a-second look for the located city
+        Field handler = CityActivity.class.getDeclaredField("handler");
+        handler.setAccessible(true);
+        assertFalse(((Handler) handler.get(controller.get())).hasMessages(0));
     }
 
     @Test

@@ -75,6 +75,17 @@ public class SelectBeautyTest extends AppTestBase {
     }
 
     @Test
+    public void aRefreshThatFindsNobodyLeavesNoneOfTheEarlierList() throws Exception {
+        SelectBeautyActivity picker = openPicker("201", TIME);
+        assertEquals(3, list(picker).getHeaderViewsCount());
+        // the address has moved to a city with no beauticians; the list is pulled down
+        address.cityId = 3;
+        ((PullToRefreshListView) picker.findViewById(R.id.listview_recommented)).onRefreshBegin(null);
+        waitFor(() -> list(picker).getHeaderViewsCount() == 0);
+        assertEquals(0, rows(list(picker)));
+    }
+
+    @Test
     public void whoIsFreeAtATime() throws Exception {
         server.store.bookings("501").add(TIME);
         server.store.bookings("502").add("2026-12-20 14:00:00");

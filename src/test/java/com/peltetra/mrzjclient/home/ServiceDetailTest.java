@@ -18,6 +18,8 @@ import com.peltetra.mrzjclient.module.account.LoginActivity;
 import com.peltetra.mrzjclient.module.home.ServiceDetailActivity;
 import com.peltetra.mrzjclient.module.order.OrderCreateActivity;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 
 import mrzjapi.ApiServer;
@@ -125,6 +127,7 @@ public class ServiceDetailTest extends AppTestBase {
         assertEquals("该项目最多可购买3个", toast());
         assertEquals("-x", offers());
         tap(R.id.decrease_goods_num);
+        assertEquals("x-", offers());
         tap(R.id.decrease_goods_num);
         assertEquals(1, count());
         assertEquals("--", offers());
@@ -149,6 +152,22 @@ public class ServiceDetailTest extends AppTestBase {
         assertEquals("1", order.getString("activityType"));
         assertEquals(3, order.getInt("num"));
         assertFalse(order.containsKey("bid"));
+    }
+
+    @Test
+    public void aServiceWithoutStepsOrOffersShowsAndCounts() throws Exception {
+        // 302 as the server may give it, with no step list and no offer list
+        JsonObject product = server.store.find("products", "pid", "302").deepCopy();
+        product.addProperty("pid", "399");
+        product.addProperty("productType", 0);
+        product.remove("steps");
+        product.remove("activityRule");
+        server.store.seed.getAsJsonArray("products").add(product);
+        openDetail("399");
+        assertEquals("服务步骤(0步)", text(R.id.textview_servicestep));
+        assertEquals(View.GONE, row.findViewById(R.id.ll_step).getVisibility());
+        tap(R.id.increase_goods_num);
+        assertEquals(2, count());
     }
 
     @Test

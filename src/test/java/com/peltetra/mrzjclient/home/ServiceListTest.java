@@ -14,6 +14,8 @@ import com.peltetra.mrzjclient.module.home.ServiceDetailActivity;
 import com.peltetra.mrzjclient.module.home.ServiceProjectActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 
@@ -55,5 +57,40 @@ public class ServiceListTest extends AppTestBase {
         list.performItemClick(null, 0, 0);
         ServiceDetailActivity detail = next(ServiceDetailActivity.class);
         assertEquals("103", detail.getIntent().getStringExtra("commodityId"));
+    }
+
+    @Test
+    public void aPageThatFailedComesWhenMoreIsAskedAgain() throws Exception {
+        Intent intent = new Intent(app(), ServiceProjectActivity.class).putExtra("homeType", "1").putExtra("homeName", "面部护理");
+        ServiceProjectActivity activity = open(ServiceProjectActivity.class, intent);
+        PullToRefreshListView pullList = (PullToRefreshListView) activity.findViewById(R.id.view_pull_list);
+        list = pullList.getRefreshableView();
+        shown("101,102,103");
+        try {
+            // pulled down: the first page is on its way; the next one fails, the API can't be reached
+            pullList.onRefreshBegin(null);
+            System.setProperty("mrzj.api.url", server.url() + "/unreachable");
+            waitFor(() -> pids().equals("101,102"));
+            EvaluateListTest.moreAsked(list);
+        } finally {
+            System.setProperty("mrzj.api.url", server.url());
+        }
+        assertEquals("101,102", pids());
+        EvaluateListTest.moreAsked(list);
+        assertEquals("101,102,103", pids());
+    }
+
+    @Test
+    public void aRecreatedScreenShowsOneList() throws Exception {
+        Intent intent = new Intent(app(), ServiceProjectActivity.class).putExtra("homeType", "1").putExtra("homeName", "面部护理");
+        ActivityController<ServiceProjectActivity> controller = Robolectric.buildActivity(ServiceProjectActivity.class, intent).setup();
+        list = ((PullToRefreshListView) controller.get().findViewById(R.id.view_pull_list)).getRefreshableView();
+        shown("101,102,103");
+        // as after a rotation
+        controller.recreate();
+        ViewGroup container = (ViewGroup) controller.get().findViewById(R.id.common_use_belowview);
+        assertEquals(1, container.getChildCount());
+        list = ((PullToRefreshListView) container.findViewById(R.id.view_pull_list)).getRefreshableView();
+        assertEquals("101,102,103", shown("101,102,103"));
     }
 }

@@ -95,7 +95,7 @@ public class BeautyDetailActivity extends BaseActivity implements
      */
     private int pageIndex = 1;
     /**
-     * Sort type sent to the server; onTabClick sets 1 for tabs 0 and 1 and 2 for tab 2.
+     * Sort type sent to the server; onTabClick sets 0, 1 and 2 for tabs 0, 1 and 2.
      */
     private int sortType = 1;
     @SuppressWarnings("unused")
@@ -185,8 +185,9 @@ public class BeautyDetailActivity extends BaseActivity implements
     @Override
     public void onTitleBarClick(int id, View v) {
         super.onTitleBarClick(id, v);
-        // Share reads beauty, which stays null until the info request has succeeded.
-        if (1 == id) {//分享
+        // Share reads beauty, which stays null until the info request has succeeded; until then
+        // there is nothing to share.
+        if (1 == id && beauty != null) {//分享
             MobclickAgent.onEvent(getApplicationContext(), "2036");
             ShareFallbackListener listener = new ShareFallbackListener(this,
                     "3", beautyId);
@@ -362,6 +363,15 @@ public class BeautyDetailActivity extends BaseActivity implements
     }
 
     @Override
+    public void onRequestTimeout(String requestId, ApiRequest request) {
+        super.onRequestTimeout(requestId, request);
+        // A failed load-more steps the page back, so loading more asks for that page again.
+        if (productPath.equals(requestId) && pageIndex > 1) {
+            pageIndex--;
+        }
+    }
+
+    @Override
     public void onRequestFinish(boolean success, String requestId,
                                 ApiRequest request) {
         super.onRequestFinish(success, requestId, request);
@@ -435,7 +445,7 @@ public class BeautyDetailActivity extends BaseActivity implements
      */
     @Override
     public void onLoadMore(OnLoadMoreListener mOnLoadMoreListener) {
-        // Increments before the request; if the request fails, the page number stays advanced.
+        // Increments before the request; onRequestTimeout steps back if the request fails.
         pageIndex++;
         requestProducts();
     }
@@ -447,9 +457,7 @@ public class BeautyDetailActivity extends BaseActivity implements
     public void onTabClick(int index, View v) {
         switch (index) {
             case 0:
-                // Tabs 0 and 1 both send sort type 1, so switching between them gives the same
-                // order.
-                sortType = 1;
+                sortType = 0;
                 break;
             case 1:
                 MobclickAgent.onEvent(getApplicationContext(), "2011");

@@ -217,7 +217,7 @@ public class BeautyListFragment extends BaseFragment implements AdapterView.OnIt
 
     /**
      * The page is advanced before the request; onRequestSuccess appends only when pageIndex is not
-     * 1.
+     * 1, and onRequestTimeout steps it back if the request fails.
      */
     private void loadNextPage() {
         pageIndex++;
@@ -302,13 +302,26 @@ public class BeautyListFragment extends BaseFragment implements AdapterView.OnIt
                         }
                     }
                 }
-                mDefaultPullList.setEmptyView(getResources().getString(R.string.str_name_beauty_null_forservice));
+                if (mDefaultPullList != null) {
+                    mDefaultPullList.setEmptyView(getResources().getString(R.string.str_name_beauty_null_forservice));
+                }
             } else {
                 ToastUtils.showToast(getActivity(), request.responseEntity.getMessage());
-                mDefaultPullList.setEmptyView(responseEntity.getMessage());
+                if (mDefaultPullList != null) {
+                    mDefaultPullList.setEmptyView(responseEntity.getMessage());
+                }
             }
         }
 
+    }
+
+    @Override
+    public void onRequestTimeout(String actionCode, ApiRequest request) {
+        super.onRequestTimeout(actionCode, request);
+        // A failed load-more steps the page back, so loading more asks for that page again.
+        if ("/api/beautician/list/".equals(actionCode) && pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     @Override

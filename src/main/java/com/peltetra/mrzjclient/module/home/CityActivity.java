@@ -203,7 +203,8 @@ public class CityActivity extends BaseActivity implements Handler.Callback,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops location if the screen closes before a name is found.
+        // Stops location and the polling if the screen closes before a name is found.
         locationManager.stop();
+        handler.removeMessages(0);
     }
 }

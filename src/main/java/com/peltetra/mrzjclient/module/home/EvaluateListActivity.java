@@ -139,6 +139,15 @@ public class EvaluateListActivity extends BaseActivity implements PullToRefreshL
     }
 
     @Override
+    public void onRequestTimeout(String url, ApiRequest apiRequest) {
+        super.onRequestTimeout(url, apiRequest);
+        // A failed load-more steps the page back, so loading more asks for that page again.
+        if (commentsUrl.equals(url) && page > 1) {
+            page -= 1;
+        }
+    }
+
+    @Override
     public void onRequestFinish(boolean succ, String url, ApiRequest apiRequest) {
         super.onRequestFinish(succ, url, apiRequest);
         // The list is stopped and the loading dialog closed for success and failure alike.
@@ -160,8 +169,8 @@ public class EvaluateListActivity extends BaseActivity implements PullToRefreshL
 
     @Override
     public void onLoadMore(OnLoadMoreListener listview) {
-        // The page number advances before the request, so a failed load-more leaves it one page
-        // ahead.
+        // The page number advances before the request; onRequestTimeout steps it back if the
+        // load-more fails.
         page += 1;
         requestComments();
     }

@@ -60,8 +60,8 @@ import java.util.List;
 public class HomeFragment extends BaseFragment implements AdapterView.OnItemClickListener, BannerView.OnBannerPageChangeListener, TitleBar.OnTitleBarClickListener, PullToRefreshListView.OnRefreshListener {
 
     /**
-     * Registered in onCreate but unregistered in onDestroyView, so the two calls do not pair up
-     * across view recreation.
+     * Registered in onCreateView and unregistered in onDestroyView, so each view of the fragment
+     * gets the config broadcasts.
      */
     ConfigInfoOptionReceiver receiver;
     Dialog progressDialog;
@@ -90,7 +90,6 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         progressDialog = DialogUtils.createLoadingDialog(getActivity());
         // The dialog cannot be cancelled, so only a request or config callback ever closes it.
         progressDialog.setCancelable(false);
-        registerConfigReceiver();
         inflateLayout(R.layout.fragment_home_new);
         setPageName("1035");
         // The dialog is shown only once the fragment is attached to an activity.
@@ -150,15 +149,16 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 
         gridView = (GridView) headView.findViewById(R.id.gridview_tags);
         gridView.setOnItemClickListener(this);
-        products = new ArrayList<ProductItemEntity>();
 
         initTitleBar();
 
         mHomePulllistview.setOnPullRefrshLister(this);
         mHomePulllistview.getRefreshableView().addHeaderView(headView);
         mHomePulllistview.setOnItemClickListener(new HomeFragmentItemClickListener(this));
-        // The adapter is created only once, so a recreated view keeps the same product list.
+        // The adapter and its list are created only once, so a recreated view keeps the same
+        // product list.
         if (productAdapter == null) {
+            products = new ArrayList<ProductItemEntity>();
             productAdapter = new ProductListAdapter(getActivity(), products);
             mHomePulllistview.setAdapter(productAdapter);
         }
@@ -180,6 +180,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         // Binding has to happen before initHeadView, which uses the bound list view and title bar.
         ButterKnife.bind(this, view);
         initHeadView();
+        registerConfigReceiver();
         loadConfigInfo();
         // A refresh restarts the config fetch, whose broadcast then reloads the products; without a
         // cached config loadConfigInfo has started it already.
@@ -195,8 +196,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        // Unregistering here means a later onCreateView will not get config broadcasts again
-        // unless onCreate runs.
+        // onCreateView registers it again for the next view.
         unregisterConfigReceiver();
     }
 
@@ -397,6 +397,15 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         requestProducts();
     }
 
+
+    @Override
+    public void onRequestTimeout(String url, ApiRequest apiRequest) {
+        super.onRequestTimeout(url, apiRequest);
+        // A failed load-more steps the page back, so loading more asks for that page again.
+        if ("/api/product/recommend".equals(url) && page > 1) {
+            page -= 1;
+        }
+    }
 
     @Override
     public void onRequestFinish(boolean succ, String url, ApiRequest apiRequest) {

@@ -30,14 +30,15 @@ class NumberChangeListener implements NumberCountView.OnNumChangedListener {
             MobclickAgent.onEvent(activity, "2015");
         }
         activity.resetCountOnEmpty = false;
-        // Clears selections in order and stops at the first rule whose number equals the count, so
-        // rules after a match keep their previous select state and at most one match is selected.
-        for (int i = 0; i < activity.activityRules.size(); i++) {
+        // Clears every selection and selects the first rule whose number equals the count, so at
+        // most one match is selected. A product without rules has none to clear.
+        boolean matched = false;
+        for (int i = 0; activity.activityRules != null && i < activity.activityRules.size(); i++) {
             ServiceActivityEntity entity = activity.activityRules.get(i);
             activity.activityRules.get(i).setSelect(false);
-            if (activity.count == entity.getNumber()) {
+            if (!matched && activity.count == entity.getNumber()) {
                 entity.setSelect(true);
-                break;
+                matched = true;
             }
         }
         // Rebind after selection changes so the list reflects the new state, then refresh the

@@ -282,14 +282,14 @@ public class SelectBeautyActivity extends BaseActivity
             BeautyListResponseEntity entity = (BeautyListResponseEntity) response.responseEntity;
             if (entity != null && entity.isSuccess()) {
                 List<BeautyItemEntity> appServices = entity.getData();
+                // Only the first page clears both lists, also when it is empty. Later pages append,
+                // so beautyList and otherBeautyList grow across loadMore calls until the next
+                // refresh.
+                if (page == 1) {
+                    beautyList.clear();
+                    otherBeautyList.clear();
+                }
                 if (appServices.size() > 0) {
-
-                    // Only the first page clears both lists. Later pages append, so beautyList and
-                    // otherBeautyList grow across loadMore calls until the next refresh.
-                    if (page == 1) {
-                        beautyList.clear();
-                        otherBeautyList.clear();
-                    }
                     for (int i = 0; i < appServices.size(); i++) {
                         // Type 1 entries go into the header section, and all other types go to the
                         // adapter list below it.
@@ -365,8 +365,7 @@ public class SelectBeautyActivity extends BaseActivity
                     }
                 }
 
-                // appServices is tested again here because the earlier branch skips both lists
-                // when the response is empty.
+                // An empty page adds nothing to either list, so the empty view is set up here.
                 if (appServices.size() < 1) {
                     //空界面
                     refreshListView.setEmptyView(getResources().getString(R.string.str_name_not_beauty));
@@ -386,6 +385,15 @@ public class SelectBeautyActivity extends BaseActivity
     public void onRetry() {
         super.onRetry();
         requestBeauties();
+    }
+
+    @Override
+    public void onRequestTimeout(String url, ApiRequest response) {
+        super.onRequestTimeout(url, response);
+        // A failed load-more steps the page back, so loading more asks for that page again.
+        if ("/api/beautician/list/bytime/".equals(url) && page > 1) {
+            page--;
+        }
     }
 
     @Override
@@ -467,8 +475,8 @@ public class SelectBeautyActivity extends BaseActivity
 
     @Override
     public void onLoadMore(OnLoadMoreListener listener) {
-        // The page is advanced before the request, so a failed load still leaves the counter on
-        // the next page.
+        // The page is advanced before the request; onRequestTimeout steps it back if the load
+        // fails.
         page++;
         requestBeauties();
     }

@@ -17,8 +17,8 @@ class SelectBeautyItemClickListener implements AdapterView.OnItemClickListener {
    * e.g. with 3 headers position 3 is item 0.
    */
   @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			// the first and the last header rows are not beauty items
-			if (position == 0 || position == activity.listView.getHeaderViewsCount() - 1) {
+			// header rows are not beauty items of otherBeautyList
+			if (position < activity.listView.getHeaderViewsCount()) {
 
 		} else if (activity.otherBeautyList.size() >= 1) {
 

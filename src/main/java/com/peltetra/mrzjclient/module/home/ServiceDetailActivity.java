@@ -177,7 +177,7 @@ public class ServiceDetailActivity extends BaseActivity implements TitleBar.OnTi
         viewHolder.setText2(R.id.textview_servicemaketprice, getString(R.string.str_name_marketprice) + info.getOriginalPrice());
         viewHolder.setText2(R.id.textview_serviceintroduce, info.getProductIntroduce());
         viewHolder.setText2(R.id.textview_servicestep, getResources().getString(R.string.str_name_service_steps)
-                + "(" + info.getServiceStep().size() + getResources().getString(R.string.str_name_steps_num) + ")");
+                + "(" + (info.getServiceStep() == null ? 0 : info.getServiceStep().size()) + getResources().getString(R.string.str_name_steps_num) + ")");
         viewHolder.setText2(R.id.textview_serviceuser, info.getApplyCrowd());
 
         // Each attention ends with a newline, including the last; with none the notice becomes an

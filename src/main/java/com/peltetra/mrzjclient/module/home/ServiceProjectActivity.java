@@ -29,7 +29,10 @@ public class ServiceProjectActivity extends BaseActivity {
         setPageName("1006");
         ButterKnife.bind(this);
         initTitleBar();
-        addFragment(new ServiceProjectListFragment());
+        // A recreated activity gets its list fragment back from the saved state.
+        if (savedInstanceState == null) {
+            addFragment(new ServiceProjectListFragment());
+        }
     }
 
     private void initTitleBar() {

@@ -116,7 +116,8 @@ public class ServiceProjectListFragment extends BaseFragment implements AdapterV
     }
 
     /**
-     * Load-more asks for the following page; its result is appended to productList.
+     * Load-more asks for the following page; its result is appended to productList, and
+     * onRequestTimeout steps the page back if it fails.
      */
     private void loadNextPage() {
         page++;
@@ -181,6 +182,15 @@ public class ServiceProjectListFragment extends BaseFragment implements AdapterV
             } else {
                 ToastUtils.showToast(getActivity(), request.responseEntity.getMessage());
             }
+        }
+    }
+
+    @Override
+    public void onRequestTimeout(String url, ApiRequest request) {
+        super.onRequestTimeout(url, request);
+        // A failed load-more steps the page back, so loading more asks for that page again.
+        if (requestUrl.equals(url) && page > 1) {
+            page--;
         }
     }
 
