@@ -44,10 +44,10 @@ public class EvaluateListTest extends AppTestBase {
 
     @Test
     public void aPageOfReviewsThatFailedComesWhenMoreIsAskedAgain() throws Exception {
-        // 504's four reviews, as reviewed orders add them: two pages
+        // 601's four reviews, as reviewed orders add them: two pages
         for (int i = 1; i <= 4; i++) {
             JsonObject comment = new JsonObject();
-            comment.addProperty("bid", "504");
+            comment.addProperty("bid", "601");
             comment.addProperty("name", "顾客" + i);
             comment.addProperty("comment", "很好");
             comment.addProperty("server", 5);
@@ -57,7 +57,7 @@ public class EvaluateListTest extends AppTestBase {
             comment.addProperty("createTime", "2026-11-0" + i + " 10:00:00");
             server.store.seed.getAsJsonArray("comments").add(comment);
         }
-        EvaluateListActivity reviews = open(EvaluateListActivity.class, new Intent(app(), EvaluateListActivity.class).putExtra("bid", "504"));
+        EvaluateListActivity reviews = open(EvaluateListActivity.class, new Intent(app(), EvaluateListActivity.class).putExtra("bid", "601"));
         ListView list = ((PullToRefreshListView) reviews.findViewById(R.id.common_use_belowview)).getRefreshableView();
         waitFor(() -> rows(list) == 3);
         try {

@@ -305,7 +305,7 @@ public class BeautyListFragment extends BaseFragment implements AdapterView.OnIt
                 if (mDefaultPullList != null) {
                     mDefaultPullList.setEmptyView(getResources().getString(R.string.str_name_beauty_null_forservice));
                 }
-            } else {
+            } else if (responseEntity != null) {
                 ToastUtils.showToast(getActivity(), request.responseEntity.getMessage());
                 if (mDefaultPullList != null) {
                     mDefaultPullList.setEmptyView(responseEntity.getMessage());

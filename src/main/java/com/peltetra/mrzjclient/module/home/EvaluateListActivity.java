@@ -130,9 +130,7 @@ public class EvaluateListActivity extends BaseActivity implements PullToRefreshL
                             listView.updatePageState(page, paging.getSize(), paging.getTotal());
                     }
                 }
-            } else {
-                // Runs when the response is null or not a success; a null response entity will
-                // throw here.
+            } else if (responseEntity != null) {
                 ToastUtils.showToast(this, apiRequest.responseEntity.getMessage());
             }
         }

@@ -371,7 +371,7 @@ public class SelectBeautyActivity extends BaseActivity
                     refreshListView.setEmptyView(getResources().getString(R.string.str_name_not_beauty));
                 }
 
-            } else {
+            } else if (entity != null) {
                 //空界面
                 refreshListView.setEmptyView(entity.getMessage());
             }

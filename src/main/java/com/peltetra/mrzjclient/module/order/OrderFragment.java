@@ -91,8 +91,7 @@ public class OrderFragment extends BaseFragment {
         if (pagerAdapter == null) {
             pagerAdapter = new OrderPagerAdapter(getChildFragmentManager(), createFragments(), tabTitles);
         } else {
-            // Assumes the pager still holds the old adapter; a new view has none, so this can
-            // yield null.
+            // BaseFragment hands back the same root view, so the pager still holds the old adapter.
             pagerAdapter = (OrderPagerAdapter) mMViewPager.getAdapter();
         }
         mMViewPager.setAdapter(pagerAdapter);
