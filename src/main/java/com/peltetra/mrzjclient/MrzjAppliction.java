@@ -7,10 +7,10 @@ import android.os.Handler;
 import butterknife.ButterKnife;
 
 import com.peltetra.mrzjclient.common.utils.CrashHandler;
-import com.nostra13.universalimageloader.a.a.b.c;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.e_2;
 
 /**
  * 功能: 项目主入口
@@ -49,16 +49,16 @@ public class MrzjAppliction extends Application {
      * 初始化UIL库
      */
     public static void initImageLoader(Context context) {
-        e_2 config = new e_2.a_2(context)
-                .b(3)
-                .a(5)
-                .a()
-                .a(new c())
-                .c(50 * 1024 * 1024) // 50MB
-                .a(QueueProcessingType.FIFO)
-                .b();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .threadPriority(3)
+                .threadPoolSize(5)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .diskCacheSize(50 * 1024 * 1024) // 50MB
+                .tasksProcessingOrder(QueueProcessingType.FIFO)
+                .build();
         // The configuration is applied to a single shared loader instance, so it affects every
         // image load in the app.
-        d_2.a().a(config);
+        ImageLoader.getInstance().init(config);
     }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.Collections;
 import java.util.LinkedList;
@@ -13,7 +15,7 @@ import java.util.List;
 /**
  * 图片第一次显示时做淡入动画，已显示过的地址记录在列表中
  */
-public class FadeInDisplayListener extends com.nostra13.universalimageloader.core.d.c {
+public class FadeInDisplayListener extends SimpleImageLoadingListener {
 	/**
 	 * Static and shared by every listener instance, so a fade plays once per URI for the whole
 	 * process.
@@ -22,23 +24,23 @@ public class FadeInDisplayListener extends com.nostra13.universalimageloader.cor
 			.synchronizedList(new LinkedList<String>());
 
 	@Override
-	public void a(String imageUri, View view) {
-		super.a(imageUri, view);
+	public void onLoadingStarted(String imageUri, View view) {
+		super.onLoadingStarted(imageUri, view);
 
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
-		super.b(imageUri, view);
+	public void onLoadingCancelled(String imageUri, View view) {
+		super.onLoadingCancelled(imageUri, view);
 	}
 
 	@Override
-	public void a(String imageUri, View view, FailReason failReason) {
-		super.a(imageUri, view, failReason);
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+		super.onLoadingFailed(imageUri, view, failReason);
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		if (loadedImage != null) {
 			ImageView imageView = (ImageView) view;
 			// The URI is remembered only after a non-null bitmap arrives, so a failed load still
@@ -47,7 +49,7 @@ public class FadeInDisplayListener extends com.nostra13.universalimageloader.cor
 			boolean firstDisplay = !displayedImageUris.contains(imageUri);
 			if (firstDisplay) {
 				// 500 毫秒的淡入动画
-				com.nostra13.universalimageloader.core.b.b.a(imageView, 500);
+				FadeInBitmapDisplayer.animate(imageView, 500);
 				displayedImageUris.add(imageUri);
 			}
 		}

@@ -3,28 +3,27 @@ package com.peltetra.mrzjclient.common.utils;
 import android.widget.ImageView;
 
 import com.peltetra.mrzjclient.R;
-import com.nostra13.universalimageloader.core.c_2;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.d.a_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 public class ImageLoadHelper {
 
-	public static d_2 getImageLoader() {
-		d_2 imageLoader = d_2.a();
-		return imageLoader;
+	public static ImageLoader getImageLoader() {
+		return ImageLoader.getInstance();
 	}
 	/**
 	 * 图片加载第一次显示监听器
 	 */
-	public static void displayImageWithListener(String url, ImageView imageView, a_2 imageLoadingListener, boolean roundedCorner) {
+	public static void displayImageWithListener(String url, ImageView imageView, ImageLoadingListener imageLoadingListener, boolean roundedCorner) {
 		displayImageWithListenerAndSize(url, imageView, imageLoadingListener, 0, roundedCorner);
 	}
 	/**
 	 * 图片加载第一次显示监听器
 	 */
-	public static void displayImageWithListenerAndSize(String url, ImageView imageView, a_2 imageLoadingListener, int size, boolean roundedCorner) {
+	public static void displayImageWithListenerAndSize(String url, ImageView imageView, ImageLoadingListener imageLoadingListener, int size, boolean roundedCorner) {
 		// roundedCorner is accepted but not passed into the options.
-		getImageLoader().a(url, imageView, createDisplayOptions(size), imageLoadingListener);
+		getImageLoader().displayImage(url, imageView, createDisplayOptions(size), imageLoadingListener);
 	}
 	/**
 	 * 使用第一次显示淡入的监听器加载图片
@@ -54,26 +53,25 @@ public class ImageLoadHelper {
 		displayImageWithListener(url, imageView, new FadeInDisplayListener(), false);
 	}
 
-	private static c_2 createDisplayOptions(int size) {
+	private static DisplayImageOptions createDisplayOptions(int size) {
 		// size is used as a drawable resource id for loading, empty-URL and failure images, not a
 		// pixel size.
 		if (size <= 0) {
 			size = R.drawable.services_default_image;
 		}
-		c_2 options = new c_2.a_2()
-				.a(size)
-				.b(size)
-				.c(size).a(true)
-				.b(true)
-				.c(true).d(true)
-				.a();
-		return options;
+		return new DisplayImageOptions.Builder()
+				.showImageOnLoading(size)
+				.showImageForEmptyUri(size)
+				.showImageOnFail(size).cacheInMemory(true)
+				.cacheOnDisk(true)
+				.considerExifParams(true).resetViewBeforeLoading(true)
+				.build();
 	}
 	/**
 	 * Clears both the memory and disk caches of the shared loader.
 	 */
 	public static void clearAllCaches() {
-		getImageLoader().b();
-		getImageLoader().c();
+		getImageLoader().clearMemoryCache();
+		getImageLoader().clearDiskCache();
 	}
 }
