@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
+import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.a_2;
 import com.peltetra.mrzjclient.R;
 import com.peltetra.mrzjclient.common.utils.JsonParser;
 import com.peltetra.mrzjclient.common.utils.JsonSerializer;
@@ -34,7 +34,7 @@ public class ApiClient {
 	
 	private ApiCallback callback;
 	private Context context;
-	private a_2 httpClient;
+	private AsyncHttpClient httpClient;
 	private boolean requesting;
 	private boolean cancelled;
 	
@@ -51,12 +51,12 @@ public class ApiClient {
 	}
 	
 	private void initHeaders(String apiVersion) {
-		httpClient = new a_2();
-		httpClient.a("apt-version", apiVersion);
-		httpClient.a("client", "mrzjClient");
-		httpClient.a("pf", "6");
-		httpClient.a("Accept-Language", "zh-CN");
-		httpClient.a("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
+		httpClient = new AsyncHttpClient();
+		httpClient.addHeader("apt-version", apiVersion);
+		httpClient.addHeader("client", "mrzjClient");
+		httpClient.addHeader("pf", "6");
+		httpClient.addHeader("Accept-Language", "zh-CN");
+		httpClient.addHeader("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
 	}
 	
 	public void post(String url, BaseRequestEntity requestEntity, Class<? extends BaseResponseEntity> responseEntityClass, ApiCallback callback){
@@ -67,7 +67,7 @@ public class ApiClient {
 			RequestOptions options, ApiCallback callback){
 		ApiRequest request = prepareRequest(url, requestEntity, options, callback);
 		if (request!=null) {
-			httpClient.b(context, request.url, buildParams(request), new PostResponseHandler(this, request, responseEntityClass, options));
+			httpClient.post(context, request.url, buildParams(request), new PostResponseHandler(this, request, responseEntityClass, options));
 		}
 	}
 
@@ -80,7 +80,7 @@ public class ApiClient {
 			RequestOptions options, ApiCallback callback){
 		ApiRequest request = prepareRequest(url, requestEntity, options, callback);
 		if (request!=null) {
-			httpClient.a(context, request.url, buildParams(request), new GetResponseHandler(this, request, responseEntityClass, options));
+			httpClient.get(context, request.url, buildParams(request), new GetResponseHandler(this, request, responseEntityClass, options));
 		}
 	}
 	
@@ -110,9 +110,9 @@ public class ApiClient {
 		}
 		request.requestString= JsonSerializer.toJson(requestEntity);
 		if (options!=null&&options.timeoutMillis!=0) {
-			httpClient.a(options.timeoutMillis);
+			httpClient.setTimeout(options.timeoutMillis);
 		}else {
-			httpClient.a(20000);
+			httpClient.setTimeout(20000);
 		}
 		Logger.getInstance().info(" url:" + url + "--->请求参数:[ " + request.requestString + "  ]\n");
 		return request;

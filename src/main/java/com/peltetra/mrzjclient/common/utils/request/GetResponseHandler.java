@@ -17,12 +17,12 @@ class GetResponseHandler extends DefaultResponseHandler {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		apiClient.handleSuccess(request, responseBody, responseType, options);
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		apiClient.handleFailure(statusCode, request, responseBody, options);
 	}
 }
