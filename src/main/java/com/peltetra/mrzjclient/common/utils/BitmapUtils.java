@@ -3,6 +3,10 @@ package com.peltetra.mrzjclient.common.utils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -37,10 +41,10 @@ public class BitmapUtils {
 
 	}
 
-	private static byte[] readFileBytes(String picUrl) {
+	private static byte[] readFileBytes(String picPath) {
 		byte[] data = null;
 		try {
-			InputStream inStream = new FileInputStream(picUrl);
+			InputStream inStream = new FileInputStream(picPath);
 			byte[] byteArray = readStream(inStream);
 			data = byteArray;
 		} catch (Exception e) {
@@ -49,10 +53,10 @@ public class BitmapUtils {
 		return data;
 	}
 
-	public static void uploadFile(String url, String random, String currentHour, com.qiniu.android.a.j uploadProgressHandler, com.qiniu.android.a.q completionHandler) {
-        com.qiniu.android.a.m um = new com.qiniu.android.a.m();
-        byte[] data = readFileBytes(url);
-        um.a(data, random,
-                currentHour, uploadProgressHandler, completionHandler);
+	public static void uploadFile(String filePath, String key, String token, UpCompletionHandler completionHandler, UploadOptions options) {
+        UploadManager um = new UploadManager();
+        byte[] data = readFileBytes(filePath);
+        um.put(data, key,
+                token, completionHandler, options);
     }
 }

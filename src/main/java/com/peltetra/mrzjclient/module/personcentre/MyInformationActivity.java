@@ -44,6 +44,10 @@ import com.peltetra.mrzjclient.entity.request.UserUpdateRequestEntity;
 import com.peltetra.mrzjclient.entity.response.BaseResponseEntity;
 import com.peltetra.mrzjclient.entity.response.QiNiuResponseEntity;
 import com.peltetra.mrzjclient.module.account.ChangeUserNameActivity;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UpProgressHandler;
+import com.qiniu.android.storage.UploadOptions;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -56,7 +60,7 @@ import org.json.JSONObject;
  * 个人中心-个人信息
  */
 public class MyInformationActivity extends BaseActivity implements
-        View.OnClickListener, com.qiniu.android.a.j, com.qiniu.android.a.k {
+        View.OnClickListener, UpCompletionHandler, UpProgressHandler {
 
     private RelativeLayout headLayout;
     private RelativeLayout usernameLayout;
@@ -371,7 +375,7 @@ public class MyInformationActivity extends BaseActivity implements
                     // The MD5 of the local path is the storage key, so uploading the same path
                     // again reuses the key. spaceUrl is set right after this call, so it may not
                     // be ready yet if the completion callback runs synchronously.
-                    BitmapUtils.uploadFile(picPath, Md5Utils.md5Hex(picPath), responseEntity.getData().getUploadToken(), this, new com.qiniu.android.a.q(null, null, false, this, null));
+                    BitmapUtils.uploadFile(picPath, Md5Utils.md5Hex(picPath), responseEntity.getData().getUploadToken(), this, new UploadOptions(null, null, false, this, null));
                     spaceUrl = responseEntity.getData().getSpaceUrl();
                 } else {
                     DialogUtils.dismissDialog(loadingDialog);
@@ -385,7 +389,7 @@ public class MyInformationActivity extends BaseActivity implements
 
     // 七牛上传完成回调
     @Override
-    public void a(String key, com.qiniu.android.http.o info, JSONObject response) {
+    public void complete(String key, ResponseInfo info, JSONObject response) {
         Logger.getInstance().error("info: " + info);
         Logger.getInstance().error("response: " + response);
         Logger.getInstance().error("key: " + key);
@@ -402,7 +406,7 @@ public class MyInformationActivity extends BaseActivity implements
 
     // 七牛上传进度回调
     @Override
-    public void a(String key, double percent) {
+    public void progress(String key, double percent) {
 
     }
 }

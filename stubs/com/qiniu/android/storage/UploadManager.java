@@ -1,10 +1,10 @@
-package com.qiniu.android.a;
+package com.qiniu.android.storage;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Base64;
 
-import com.qiniu.android.http.o;
+import com.qiniu.android.http.ResponseInfo;
 
 import org.json.JSONObject;
 
@@ -16,23 +16,23 @@ import java.net.URL;
 import java.net.URLEncoder;
 
 /**
- * Stand-in for the Qiniu upload SDK (names as the app imports them), whose storage can't be had here:
+ * Stand-in for the Qiniu upload SDK, whose storage can't be had here:
  * the uploader sends the file with its key and token to the API stand-in (system property
  * mrzj.api.url, as the app's ApiClient reads it, + "/upload"), which keeps it and serves it under
  * the space URL it handed out with the token.
  */
-public class m {
+public class UploadManager {
     static final String UPLOAD_PATH = "/upload";
 
     /** Uploads data under key on a thread of its own; the handlers are told on the main thread. */
-    public void a(final byte[] data, final String key, final String token, final j completion, final q options) {
+    public void put(final byte[] data, final String key, final String token, final UpCompletionHandler completion, final UploadOptions options) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                o info;
+                ResponseInfo info;
                 JSONObject response = null;
                 if (data == null) {
-                    info = new o(-1, "no file");
+                    info = new ResponseInfo(-1, "no file");
                 } else {
                     try {
                         String address = System.getProperty("mrzj.api.url", "https://api.service.example/airforce") + UPLOAD_PATH;
@@ -48,20 +48,20 @@ public class m {
                         }
                         int status = connection.getResponseCode();
                         response = new JSONObject(read(status < 400 ? connection.getInputStream() : connection.getErrorStream()));
-                        info = new o(status, response.optBoolean("success") ? null : response.optString("message"));
+                        info = new ResponseInfo(status, response.optBoolean("success") ? null : response.optString("message"));
                     } catch (Exception e) {
-                        info = new o(-1, e.toString());
+                        info = new ResponseInfo(-1, e.toString());
                     }
                 }
-                final o result = info;
+                final ResponseInfo result = info;
                 final JSONObject body = response;
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         if (result.error == null && options != null && options.progressHandler != null) {
-                            options.progressHandler.a(key, 1.0);
+                            options.progressHandler.progress(key, 1.0);
                         }
-                        completion.a(key, result, body);
+                        completion.complete(key, result, body);
                     }
                 });
             }
