@@ -23,8 +23,7 @@ public class BitmapUtils {
 			image.compress(Bitmap.CompressFormat.JPEG, options, baos);
 		}
 		ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
-		Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, null);
-		return bitmap;
+		return BitmapFactory.decodeStream(isBm, null, null);
 	}
 
 	public static byte[] readStream(InputStream inStream) throws Exception {
@@ -45,8 +44,7 @@ public class BitmapUtils {
 		byte[] data = null;
 		try {
 			InputStream inStream = new FileInputStream(picPath);
-			byte[] byteArray = readStream(inStream);
-			data = byteArray;
+			data = readStream(inStream);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -138,9 +138,8 @@ public class ApiClient {
 			request.responseEntity.setErrorCode(nullResponse.getErrorCode());
 			request.responseEntity.setSuccess(nullResponse.isSuccess());
 			request.responseEntity.setMessage(nullResponse.getMessage());
-			request.responseEntity.setMessage(nullResponse.getMessage());
 			request.responseEntity.setStatus(nullResponse.getStatus());
-			request.errorCode = request.responseEntity.getErrorCode();;
+			request.errorCode = request.responseEntity.getErrorCode();
 			// 8001 表示登录已过期
 			if(request.errorCode == 8001){
 				handleLoginExpired();
