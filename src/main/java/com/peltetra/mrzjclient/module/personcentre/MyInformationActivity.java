@@ -81,12 +81,12 @@ public class MyInformationActivity extends BaseActivity implements
     TitleBar mViewTitlebar;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Restores the photo path because the system camera can recreate this activity; without it
         // a capture result would arrive with a null path.
-        if (arg0 != null) {
-            picPath = arg0.getString("picPath");
+        if (savedInstanceState != null) {
+            picPath = savedInstanceState.getString("picPath");
         }
         setPageName("1017");
         loadingDialog = DialogUtils.createLoadingDialog(this);
@@ -171,7 +171,7 @@ public class MyInformationActivity extends BaseActivity implements
         if (resultCode == RESULT_OK
                 && requestCode == 1) {
             // 拍照成功之后进行的操作
-            showErrorMessage(picPath);
+            showPickedImage(picPath);
         }
         // Request code 2 is the album pick; the image comes back as a content Uri in the intent
         // data.
@@ -297,7 +297,7 @@ public class MyInformationActivity extends BaseActivity implements
         // A Uri that cannot be resolved gives an empty path, and the next call shows the
         // address-error toast.
         picPath = ImageFileUtils.getPathFromUri(this, uri);
-        showErrorMessage(picPath);
+        showPickedImage(picPath);
     }
 
     /**
@@ -305,7 +305,7 @@ public class MyInformationActivity extends BaseActivity implements
      *
      * @param path 本地图片的路径
      */
-    private void showErrorMessage(String path) {
+    private void showPickedImage(String path) {
         picPath = path;
         if (TextUtils.isEmpty(picPath)) {
             ToastUtils.showToast(
