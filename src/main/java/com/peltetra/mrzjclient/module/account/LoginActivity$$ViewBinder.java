@@ -19,13 +19,13 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
         view = (View) finder.findRequiredView(source, R.id.view_titlebar, "field 'mViewTitlebar'");
         target.mViewTitlebar = (TitleBar) finder.castView(view, R.id.view_titlebar, "field 'mViewTitlebar'");
         view = (View) finder.findRequiredView(source, R.id.bt_login, "method 'onViewClick'");
-        view.setOnClickListener(new LoginClickListenerOne(this, target));
+        view.setOnClickListener(new LoginButtonClickListener(this, target));
         view = (View) finder.findRequiredView(source, R.id.bt_register, "method 'onViewClick'");
-        view.setOnClickListener(new LoginClickListenerTwo(this, target));
+        view.setOnClickListener(new RegisterLinkClickListener(this, target));
         view = (View) finder.findRequiredView(source, R.id.bt_forget, "method 'onViewClick'");
-        view.setOnClickListener(new LoginClickListenerThree(this, target));
+        view.setOnClickListener(new ForgetLinkClickListener(this, target));
         view = (View) finder.findRequiredView(source, R.id.textview_message, "method 'onViewClick'");
-        view.setOnClickListener(new LoginClickListenerFour(this, target));
+        view.setOnClickListener(new MessageLoginLinkClickListener(this, target));
     }
 
     @Override

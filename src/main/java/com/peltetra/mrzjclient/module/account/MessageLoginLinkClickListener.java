@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class LoginClickListenerThree extends DebouncingOnClickListener {
+class MessageLoginLinkClickListener extends DebouncingOnClickListener {
   final LoginActivity$$ViewBinder binder;
   final LoginActivity activity;
 
-  LoginClickListenerThree(LoginActivity$$ViewBinder binder, LoginActivity activity) {
+  MessageLoginLinkClickListener(LoginActivity$$ViewBinder binder, LoginActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

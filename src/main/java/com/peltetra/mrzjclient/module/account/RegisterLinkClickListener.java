@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class LoginClickListenerTwo extends DebouncingOnClickListener {
+class RegisterLinkClickListener extends DebouncingOnClickListener {
   final LoginActivity$$ViewBinder binder;
   final LoginActivity activity;
 
-  LoginClickListenerTwo(LoginActivity$$ViewBinder binder, LoginActivity activity) {
+  RegisterLinkClickListener(LoginActivity$$ViewBinder binder, LoginActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

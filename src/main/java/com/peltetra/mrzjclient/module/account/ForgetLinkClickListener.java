@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class LoginClickListenerFour extends DebouncingOnClickListener {
+class ForgetLinkClickListener extends DebouncingOnClickListener {
   final LoginActivity$$ViewBinder binder;
   final LoginActivity activity;
 
-  LoginClickListenerFour(LoginActivity$$ViewBinder binder, LoginActivity activity) {
+  ForgetLinkClickListener(LoginActivity$$ViewBinder binder, LoginActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }
