@@ -19,11 +19,11 @@ public class MessageLoginActivity$$ViewBinder<T extends MessageLoginActivity> im
         target.messagePutinPhone = (EditText) finder.castView(view, R.id.message_putin_phone, "field 'messagePutinPhone'");
         view = (View) finder.findRequiredView(source, R.id.button_message_securtiy_code, "field 'buttonMessageSecurtiyCode' and method 'onViewClick'");
         target.buttonMessageSecurtiyCode = (Button) finder.castView(view, R.id.button_message_securtiy_code, "field 'buttonMessageSecurtiyCode'");
-        view.setOnClickListener(new MessageLoginClickListenerOne(this, target));
+        view.setOnClickListener(new MessageCodeButtonClickListener(this, target));
         view = (View) finder.findRequiredView(source, R.id.mesage_putin_securitycode, "field 'mesagePutinSecuritycode'");
         target.mesagePutinSecuritycode = (EditText) finder.castView(view, R.id.mesage_putin_securitycode, "field 'mesagePutinSecuritycode'");
         view = (View) finder.findRequiredView(source, R.id.message_login_button, "method 'onViewClick'");
-        view.setOnClickListener(new MessageLoginClickListenerTwo(this, target));
+        view.setOnClickListener(new MessageLoginButtonClickListener(this, target));
     }
 
     @Override

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class MessageLoginClickListenerOne extends DebouncingOnClickListener {
+class MessageCodeButtonClickListener extends DebouncingOnClickListener {
   final MessageLoginActivity$$ViewBinder binder;
   final MessageLoginActivity activity;
 
-  MessageLoginClickListenerOne(MessageLoginActivity$$ViewBinder binder, MessageLoginActivity activity) {
+  MessageCodeButtonClickListener(MessageLoginActivity$$ViewBinder binder, MessageLoginActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

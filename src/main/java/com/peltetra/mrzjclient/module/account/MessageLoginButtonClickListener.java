@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class MessageLoginClickListenerTwo extends DebouncingOnClickListener {
+class MessageLoginButtonClickListener extends DebouncingOnClickListener {
   final MessageLoginActivity$$ViewBinder binder;
   final MessageLoginActivity activity;
 
-  MessageLoginClickListenerTwo(MessageLoginActivity$$ViewBinder binder, MessageLoginActivity activity) {
+  MessageLoginButtonClickListener(MessageLoginActivity$$ViewBinder binder, MessageLoginActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }
