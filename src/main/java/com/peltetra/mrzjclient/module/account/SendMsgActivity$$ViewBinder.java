@@ -17,9 +17,9 @@ public class SendMsgActivity$$ViewBinder<T extends com.peltetra.mrzjclient.modul
     target.mRegisterPutinSecuritycode = finder.castView(view, R.id.register_putin_securitycode, "field 'mRegisterPutinSecuritycode'");
     view = finder.findRequiredView(source, R.id.button_register_securtiy_code, "field 'mButtonRegisterSecurtiyCode' and method 'onViewClick'");
     target.mButtonRegisterSecurtiyCode = finder.castView(view, R.id.button_register_securtiy_code, "field 'mButtonRegisterSecurtiyCode'");
-    view.setOnClickListener(new SendMsgClickListener(this, target));
+    view.setOnClickListener(new SendCodeButtonClickListener(this, target));
     view = finder.findRequiredView(source, R.id.register_next_button, "method 'onViewClick'");
-    view.setOnClickListener(new SendMsgClickListener2(this, target));
+    view.setOnClickListener(new NextButtonClickListener(this, target));
   }
 
   @Override public void unbind(T target) {

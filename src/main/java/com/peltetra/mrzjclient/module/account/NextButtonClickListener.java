@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click listener that forwards a debounced click to the activity; repeated taps within the
  * debounce window are dropped before reaching onViewClick.
  */
-class SendMsgClickListener2 extends DebouncingOnClickListener {
+class NextButtonClickListener extends DebouncingOnClickListener {
   final SendMsgActivity$$ViewBinder binder;
 
   final SendMsgActivity activity;
 
-  SendMsgClickListener2(SendMsgActivity$$ViewBinder binder, SendMsgActivity activity) {
+  NextButtonClickListener(SendMsgActivity$$ViewBinder binder, SendMsgActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class SendMsgClickListener extends DebouncingOnClickListener {
+class SendCodeButtonClickListener extends DebouncingOnClickListener {
   final SendMsgActivity$$ViewBinder binder;
   final SendMsgActivity activity;
 
-  SendMsgClickListener(SendMsgActivity$$ViewBinder binder, SendMsgActivity activity) {
+  SendCodeButtonClickListener(SendMsgActivity$$ViewBinder binder, SendMsgActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }
