@@ -27,12 +27,12 @@ public class BeautyListFragment$$ViewBinder<T extends BeautyListFragment> implem
     // One view serves as both a field and a click target, so the lookup message names both.
     view = finder.findRequiredView(source, R.id.rl_change_address, "field 'rlChangeAddress' and method 'onClick'");
     target.rlChangeAddress = (RelativeLayout) finder.castView(view, R.id.rl_change_address, "field 'rlChangeAddress'");
-    view.setOnClickListener(new BeautyListFragmentClickListener(this, target));
+    view.setOnClickListener(new ChangeAddressRowClickListener(this, target));
     view = finder.findRequiredView(source, R.id.error_home, "field 'errorHome'");
     target.errorHome = (ErrorView) finder.castView(view, R.id.error_home, "field 'errorHome'");
     // button_change is bound for clicks only, with no field.
     view = finder.findRequiredView(source, R.id.button_change, "method 'onClick'");
-    view.setOnClickListener(new BeautyListFragmentDebouncingClickListener(this, target));
+    view.setOnClickListener(new ChangeAddressButtonClickListener(this, target));
   }
 
   /**

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Same forwarding as the other click listener: debounced clicks go to the fragment's onClick.
  */
-class BeautyListFragmentDebouncingClickListener extends DebouncingOnClickListener {
+class ChangeAddressButtonClickListener extends DebouncingOnClickListener {
   final BeautyListFragment$$ViewBinder binder;
   final BeautyListFragment fragment;
 
-  BeautyListFragmentDebouncingClickListener(BeautyListFragment$$ViewBinder binder,
+  ChangeAddressButtonClickListener(BeautyListFragment$$ViewBinder binder,
       BeautyListFragment fragment) {
     this.binder = binder;
     this.fragment = fragment;

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Passes a debounced click on to the fragment's onClick; repeated fast taps are dropped.
  */
-class BeautyListFragmentClickListener extends DebouncingOnClickListener {
+class ChangeAddressRowClickListener extends DebouncingOnClickListener {
   final BeautyListFragment$$ViewBinder binder;
   final BeautyListFragment fragment;
 
-  BeautyListFragmentClickListener(BeautyListFragment$$ViewBinder binder,
+  ChangeAddressRowClickListener(BeautyListFragment$$ViewBinder binder,
       BeautyListFragment fragment) {
     this.binder = binder;
     this.fragment = fragment;
