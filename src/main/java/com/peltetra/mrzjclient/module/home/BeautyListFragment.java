@@ -419,9 +419,9 @@ public class BeautyListFragment extends BaseFragment implements AdapterView.OnIt
         confirmDialog.setContent(getResources().getString(R.string.str_name_beauty_set_address));
         confirmDialog
                 .setConfirmText(getResources().getString(R.string.str_name_go_set))
-                .setConfirmListener(new BeautyListResetClickListener(this))
+                .setConfirmListener(new SetAddressNowClickListener(this))
                 .setCancelText(getResources().getString(R.string.str_name_now_not_set))
-                .setCancelListener(new BeautyListCityClickListener(this, bid)).show();
+                .setCancelListener(new SetAddressLaterClickListener(this, bid)).show();
     }
 
     /**

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * "暂不设置": closes the dialog, then opens the detail of the beautician captured when the listener was created.
  */
-class BeautyListCityClickListener implements View.OnClickListener {
+class SetAddressLaterClickListener implements View.OnClickListener {
   final BeautyListFragment fragment;
   final String bid;
 
-  BeautyListCityClickListener(BeautyListFragment fragment, String bid) {
+  SetAddressLaterClickListener(BeautyListFragment fragment, String bid) {
     this.fragment = fragment;
     this.bid = bid;
   }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * "去设置": opens the address manager, then closes the dialog.
  */
-class BeautyListResetClickListener implements View.OnClickListener {
+class SetAddressNowClickListener implements View.OnClickListener {
   final BeautyListFragment fragment;
 
-  BeautyListResetClickListener(BeautyListFragment fragment) {
+  SetAddressNowClickListener(BeautyListFragment fragment) {
     this.fragment = fragment;
   }
 
