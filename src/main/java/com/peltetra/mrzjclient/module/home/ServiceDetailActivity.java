@@ -217,7 +217,7 @@ public class ServiceDetailActivity extends BaseActivity implements TitleBar.OnTi
      * Fills the tag grid with three copies of the same entry, then hides it; the grid never shows.
      */
     private void bindTagGrid(GridView gridView) {
-        BaseListAdapter2<ProductInfoGridEntity> tagAdapter = new ProductInfoGridAdapter2(this, ServiceDetailActivity.this, R.layout.item_product_info_gridview, new ArrayList<ProductInfoGridEntity>());
+        BaseListAdapter2<ProductInfoGridEntity> tagAdapter = new ServiceDetailGridAdapter(this, ServiceDetailActivity.this, R.layout.item_product_info_gridview, new ArrayList<ProductInfoGridEntity>());
         ProductInfoGridEntity entity = new ProductInfoGridEntity();
         entity.setName(getResources().getString(R.string.str_name_international_brand));
         tagAdapter.add(entity);

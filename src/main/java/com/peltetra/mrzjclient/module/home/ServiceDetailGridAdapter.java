@@ -13,11 +13,11 @@ import java.util.List;
  * Grid adapter that shows only each entity's name; the activity reference is kept for callers and
  * is not used when binding.
  */
-class ProductInfoGridAdapter2 extends BaseListAdapter2<ProductInfoGridEntity>{
+class ServiceDetailGridAdapter extends BaseListAdapter2<ProductInfoGridEntity>{
 
     final ServiceDetailActivity activity;
 
-    ProductInfoGridAdapter2(ServiceDetailActivity activity, Context context, int layoutId, List<ProductInfoGridEntity> data) {
+    ServiceDetailGridAdapter(ServiceDetailActivity activity, Context context, int layoutId, List<ProductInfoGridEntity> data) {
         super(context, layoutId, data);
         this.activity = activity;
     }
