@@ -234,7 +234,7 @@ public class MessageLoginActivity extends BaseActivity {
                             .getColumnIndex("body");// 获取短信消息内容的索引
                     String smsBody = cursor.getString(smsbodyColumn);
                     mesagePutinSecuritycode
-                            .setText((showErrorMessage(smsBody)));
+                            .setText((extractVerificationCode(smsBody)));
 
                     Editable etext = mesagePutinSecuritycode.getText();
                     if (etext instanceof Spannable) {
@@ -255,13 +255,13 @@ public class MessageLoginActivity extends BaseActivity {
     /**
      * 从字符串中截取连续6位数字 用于从短信中获取动态密码
      *
-     * @param str 短信内容
+     * @param smsBody 短信内容
      * @return 截取得到的6位动态密码
      */
-    public String showErrorMessage(String str) {
+    public String extractVerificationCode(String smsBody) {
         // 6是验证码的位数一般为六位
         Pattern p = Pattern.compile("(?<![0-9])([0-9]{" + 6 + "})(?![0-9])");
-        Matcher m = p.matcher(str);
+        Matcher m = p.matcher(smsBody);
         String dynamicPassword = "";
         while (m.find()) {
             dynamicPassword = m.group();
