@@ -25,16 +25,16 @@ class BeautyHeaderToggleClickListener implements View.OnClickListener {
 	}
 
 	if (activity.headViews.size() > 0) {
-		if (activity.isLoading) {
+		if (activity.headersExpanded) {
 			// collapse: show only the first two header views
-			activity.isLoading = false;
+			activity.headersExpanded = false;
 			activity.bindHeaderViews();
 			activity.spinnerImage.setImageResource(R.drawable.open);
 			activity.moreText.setText(activity.getResources().getString(R.string.str_name_open_more)) ;
 			activity.listView.addHeaderView(activity.headViews.get(0));
 			activity.listView.addHeaderView(activity.headViews.get(1));
 		} else {
-			activity.isLoading = true;
+			activity.headersExpanded = true;
 			// Expanded: every header is shown; the last one, the recommend header, is added below
 			// only when there are other beauties.
 			for (int i = 0; i < activity.headViews.size() - (activity.otherBeautyList.size() > 0 ? 1 : 0); i++) {

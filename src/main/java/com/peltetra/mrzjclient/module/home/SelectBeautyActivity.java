@@ -61,7 +61,7 @@ public class SelectBeautyActivity extends BaseActivity
     // 推荐美容师列表
     LinkedList<BeautyItemEntity> otherBeautyList = new LinkedList<BeautyItemEntity>();
 
-    boolean isLoading = false;  // 是否正在加载
+    boolean headersExpanded = false;  // whether every header view is shown
     private int page = 1;       // 分页时候用
     // 地址id
     private String addressId = "";
