@@ -197,7 +197,7 @@ public class SelectBeautyActivity extends BaseActivity
         CircleImageView beautyHead = (CircleImageView) layoutView.findViewById(R.id.ci_beauty_head);  //美容师头像
         ImageView selectBeauty = (ImageView) layoutView.findViewById(R.id.iv_select_beauty);          //选中图标
         TextView beautyName = (TextView) layoutView.findViewById(R.id.tv_item_title);                 //美容师名字
-        TextView tvName = (TextView) layoutView.findViewById(R.id.tv_hand);                           //手法标签
+        TextView tvHand = (TextView) layoutView.findViewById(R.id.tv_hand);                           //手法标签
         TextView tvService = (TextView) layoutView.findViewById(R.id.tv_service);                     //服务标签
         TextView tvPro = (TextView) layoutView.findViewById(R.id.tv_pro);                             //专业标签
         TextView tvDesc = (TextView) layoutView.findViewById(R.id.tv_introduction);                   //详细信息文本
@@ -210,16 +210,16 @@ public class SelectBeautyActivity extends BaseActivity
         tvDesc.setText(beautyItemEntity.getDesc());
         beautyName.setText(beautyItemEntity.getName());
 
-        String sName = getResources().getString(R.string.str_name_hand);
+        String label = getResources().getString(R.string.str_name_hand);
         // The 3 is passed to highlightFrom together with the label plus value. The label strings
         // are defined in resources.
-        TextColorHelper.getInstance(this).highlightFrom(tvName, sName + beautyItemEntity.getSkill(), 3);
+        TextColorHelper.getInstance(this).highlightFrom(tvHand, label + beautyItemEntity.getSkill(), 3);
 
-        sName = getResources().getString(R.string.str_name_server);
-        TextColorHelper.getInstance(this).highlightFrom(tvService, sName + beautyItemEntity.getServer(), 3);
+        label = getResources().getString(R.string.str_name_server);
+        TextColorHelper.getInstance(this).highlightFrom(tvService, label + beautyItemEntity.getServer(), 3);
 
-        sName = getResources().getString(R.string.str_name_professional);
-        TextColorHelper.getInstance(this).highlightFrom(tvPro, sName + beautyItemEntity.getPro(), 3);
+        label = getResources().getString(R.string.str_name_professional);
+        TextColorHelper.getInstance(this).highlightFrom(tvPro, label + beautyItemEntity.getPro(), 3);
 
         //是否展示满工位
         if (beautyItemEntity.isHasBooking()) {
