@@ -416,14 +416,14 @@ public class SelectBeautyActivity extends BaseActivity
 
         refreshListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // The position i counts the headers attached to the ListView; header rows are
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // The position counts the headers attached to the ListView; header rows are
                 // ignored.
-                if (i < listView.getHeaderViewsCount()) return;
-                BeautyItemEntity temp = otherBeautyList.get(i - listView.getHeaderViewsCount());
+                if (position < listView.getHeaderViewsCount()) return;
+                BeautyItemEntity temp = otherBeautyList.get(position - listView.getHeaderViewsCount());
 
                 if (!temp.isHasBooking()) {
-                    adapter.setSelectedPosition(i - listView.getHeaderViewsCount());
+                    adapter.setSelectedPosition(position - listView.getHeaderViewsCount());
                     adapter.notifyDataSetChanged();
                     returnBeauty(temp);
                 } else {
