@@ -51,7 +51,7 @@ public class ServiceStepAdapter
     }
 
     @Override
-    public ServiceStepViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public ServiceStepViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = inflater.inflate(R.layout.item_home_gallery, viewGroup, false);
         ServiceStepViewHolder serviceStepViewHolder = new ServiceStepViewHolder(itemView);
         serviceStepViewHolder.image = (RoundedImageView) itemView.findViewById(R.id.imageview_serviceimg);
