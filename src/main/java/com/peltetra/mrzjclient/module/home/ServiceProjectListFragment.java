@@ -109,8 +109,7 @@ public class ServiceProjectListFragment extends BaseFragment implements AdapterV
     private String getHomeType() {
         Intent intent = getActivity().getIntent();
         if (intent != null) {
-            String registerBeauty = intent.getStringExtra("homeType");
-            return registerBeauty;
+            return intent.getStringExtra("homeType");
         }
         return "categoryFace";
     }
