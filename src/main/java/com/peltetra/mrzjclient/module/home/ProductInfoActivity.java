@@ -64,11 +64,11 @@ public class ProductInfoActivity extends BaseActivity {
         listAdapter = new ProductInfoAdapter(this, this, R.layout.item_productinfo, productInfos);
         // 设置放大View的高度
         DisplayMetrics dm = DeviceInfoUtils.getDisplayMetrics(this);
-        int mScreenWidth = dm.widthPixels;
+        int screenWidth = dm.widthPixels;
         // The header is kept at 16:9. For example, a width of 1080 px gives a height of 607 px
         // (607.5 truncated).
-        int mScreenHeight = (int) (9 * (mScreenWidth / 16f));
-        AbsListView.LayoutParams lp = new AbsListView.LayoutParams(mScreenWidth, mScreenHeight);
+        int headerHeight = (int) (9 * (screenWidth / 16f));
+        AbsListView.LayoutParams lp = new AbsListView.LayoutParams(screenWidth, headerHeight);
         // 设置为大图
         mZoomListView.setZoomView(zoomImage);
         mZoomListView.setHeaderLayoutParams(lp);

@@ -108,12 +108,12 @@ public class ServiceDetailActivity extends BaseActivity implements TitleBar.OnTi
         zoomImage = new ImageView(this);
         zoomImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-        DisplayMetrics localDisplayMetrics = DeviceInfoUtils.getDisplayMetrics(this);
-        int mScreenWidth = localDisplayMetrics.widthPixels;
+        DisplayMetrics displayMetrics = DeviceInfoUtils.getDisplayMetrics(this);
+        int screenWidth = displayMetrics.widthPixels;
         // Header height follows a 16:9 ratio of the screen width, e.g. a 1080 px wide screen gives
         // a 607 px tall zoom image (607.5 truncated).
-        int mScreenHeight = (int) (9.0F * (mScreenWidth / 16.0F));
-        AbsListView.LayoutParams localObject = new AbsListView.LayoutParams(mScreenWidth, mScreenHeight);
+        int headerHeight = (int) (9.0F * (screenWidth / 16.0F));
+        AbsListView.LayoutParams headerParams = new AbsListView.LayoutParams(screenWidth, headerHeight);
 
         loadingDialog = DialogUtils.createLoadingDialog(this);
         mViewTitlebar.setOnTitleBarClickCallBack(this);
@@ -126,7 +126,7 @@ public class ServiceDetailActivity extends BaseActivity implements TitleBar.OnTi
         adapter = new ServiceDetailAdapter(this, this, R.layout.item_servicedetail, products);
 
         mZoomListView.setZoomView(zoomImage);
-        mZoomListView.setHeaderLayoutParams(localObject);
+        mZoomListView.setHeaderLayoutParams(headerParams);
         mZoomListView.setAdapter(adapter);
         // The request goes out before the error view is attached, so the attach must not depend on
         // the request having finished.
