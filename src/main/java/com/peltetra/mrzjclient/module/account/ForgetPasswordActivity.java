@@ -53,16 +53,16 @@ public class ForgetPasswordActivity extends BaseActivity {
 
     @OnClick(R.id.reset_psd_ensure)
     public void onViewClick(View view) {
-        String mResetPsd = mResetNewPsd.getText().toString().trim();
-        String mResetNewRepsd1 = mResetNewRepsd.getText().toString().trim();
-        if (TextUtils.isEmpty(mResetPsd)) {//判断输入的新密码是否为空
+        String newPassword = mResetNewPsd.getText().toString().trim();
+        String repeatPassword = mResetNewRepsd.getText().toString().trim();
+        if (TextUtils.isEmpty(newPassword)) {//判断输入的新密码是否为空
             ToastUtils.showToast(this, getString(R.string.str_name_input_new_psd));
-        } else if (mResetPsd.length() < 6) {
+        } else if (newPassword.length() < 6) {
             ToastUtils.showToast(this, getString(R.string.str_name_psd_easy));
-        } else if (!mResetNewRepsd1.equals(mResetPsd)) { //再次输入的密码和密码不同
+        } else if (!repeatPassword.equals(newPassword)) { //再次输入的密码和密码不同
             ToastUtils.showToast(this, getString(R.string.str_name_psd_different));
         } else {
-            requestPasswordReset(codeToken, mResetNewRepsd1, mResetNewRepsd1);
+            requestPasswordReset(codeToken, repeatPassword, repeatPassword);
         }
     }
 
