@@ -70,12 +70,12 @@ public class ForgetPasswordActivity extends BaseActivity {
         MobclickAgent.onEvent(getApplicationContext(), "2061");
 
         ApiClient apiClient = new ApiClient(this);
-        ModifyPasswordEntity ModifyPasswordEntity = new ModifyPasswordEntity();
-        ModifyPasswordEntity.setConfirmedPwd(Md5Utils.md5Hex(confirmedPwd));
-        ModifyPasswordEntity.setNewPwd(Md5Utils.md5Hex(newPwd));
-        ModifyPasswordEntity.setCode(codeToken);
-        ModifyPasswordEntity.setPhone(telephoneNumber);
-        apiClient.post("/api/user/password/reset/", ModifyPasswordEntity, UserResponseEntity.class, this);
+        ModifyPasswordEntity requestEntity = new ModifyPasswordEntity();
+        requestEntity.setConfirmedPwd(Md5Utils.md5Hex(confirmedPwd));
+        requestEntity.setNewPwd(Md5Utils.md5Hex(newPwd));
+        requestEntity.setCode(codeToken);
+        requestEntity.setPhone(telephoneNumber);
+        apiClient.post("/api/user/password/reset/", requestEntity, UserResponseEntity.class, this);
     }
 
     @Override
