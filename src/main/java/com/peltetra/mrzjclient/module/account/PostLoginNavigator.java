@@ -88,7 +88,7 @@ public class PostLoginNavigator implements TagAliasCallback {
     }
 
     @Override
-    public void gotResult(int code, String s, Set<String> set) {
+    public void gotResult(int responseCode, String alias, Set<String> tags) {
 
     }
 }
