@@ -1,7 +1,6 @@
 package com.peltetra.mrzjclient.module.account;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -66,7 +65,7 @@ public class LoginActivity extends BaseActivity {
         LoginRequestEntity entity = new LoginRequestEntity();
         entity.setPhone(phone);
         entity.setPassword(Md5Utils.md5Hex(password));
-        entity.setUuid(DeviceInfoUtils.getDeviceId2((Context) this));
+        entity.setUuid(DeviceInfoUtils.getDeviceId2(this));
         client.post("/api/user/login/", entity, UserResponseEntity.class, this);
     }
 

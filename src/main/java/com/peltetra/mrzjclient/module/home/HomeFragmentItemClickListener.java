@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.peltetra.mrzjclient.entity.ProductItemEntity;
-
 class HomeFragmentItemClickListener implements AdapterView.OnItemClickListener {
   final HomeFragment fragment;
 
@@ -19,7 +17,7 @@ class HomeFragmentItemClickListener implements AdapterView.OnItemClickListener {
    */
   @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			Intent intent = new Intent();
-	intent.putExtra("commodityId", ((ProductItemEntity) fragment.products.get(position - 1)).getPid() + "");
+	intent.putExtra("commodityId", fragment.products.get(position - 1).getPid() + "");
     intent.setClass(fragment.getActivity(), ServiceDetailActivity.class);
     fragment.startActivity(intent);
   }

@@ -3,8 +3,6 @@ package com.peltetra.mrzjclient.module.home;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.peltetra.mrzjclient.entity.BeautyItemEntity;
-
 class SelectBeautyItemClickListener implements AdapterView.OnItemClickListener {
   final SelectBeautyActivity activity;
 
@@ -24,8 +22,8 @@ class SelectBeautyItemClickListener implements AdapterView.OnItemClickListener {
 
 			int headNum = activity.listView.getHeaderViewsCount();
 
-			String content = ((BeautyItemEntity) activity.otherBeautyList.get(position - headNum)).getBid();
-			String beautyName = ((BeautyItemEntity) activity.otherBeautyList.get(position - headNum)).getName();
+			String content = activity.otherBeautyList.get(position - headNum).getBid();
+			String beautyName = activity.otherBeautyList.get(position - headNum).getName();
 			activity.selectBeauty(content, beautyName);
 
 		}
