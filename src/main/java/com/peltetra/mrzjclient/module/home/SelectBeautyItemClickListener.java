@@ -22,9 +22,9 @@ class SelectBeautyItemClickListener implements AdapterView.OnItemClickListener {
 
 			int headNum = activity.listView.getHeaderViewsCount();
 
-			String content = activity.otherBeautyList.get(position - headNum).getBid();
+			String bid = activity.otherBeautyList.get(position - headNum).getBid();
 			String beautyName = activity.otherBeautyList.get(position - headNum).getName();
-			activity.selectBeauty(content, beautyName);
+			activity.selectBeauty(bid, beautyName);
 
 		}
   }
