@@ -12,19 +12,19 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.et_phone, "field 'mEtPhone'");
+        view = finder.findRequiredView(source, R.id.et_phone, "field 'mEtPhone'");
         target.mEtPhone = (EditText) finder.castView(view, R.id.et_phone, "field 'mEtPhone'");
-        view = (View) finder.findRequiredView(source, R.id.et_password, "field 'mEtPassword'");
+        view = finder.findRequiredView(source, R.id.et_password, "field 'mEtPassword'");
         target.mEtPassword = (EditText) finder.castView(view, R.id.et_password, "field 'mEtPassword'");
-        view = (View) finder.findRequiredView(source, R.id.view_titlebar, "field 'mViewTitlebar'");
+        view = finder.findRequiredView(source, R.id.view_titlebar, "field 'mViewTitlebar'");
         target.mViewTitlebar = (TitleBar) finder.castView(view, R.id.view_titlebar, "field 'mViewTitlebar'");
-        view = (View) finder.findRequiredView(source, R.id.bt_login, "method 'onViewClick'");
+        view = finder.findRequiredView(source, R.id.bt_login, "method 'onViewClick'");
         view.setOnClickListener(new LoginButtonClickListener(this, target));
-        view = (View) finder.findRequiredView(source, R.id.bt_register, "method 'onViewClick'");
+        view = finder.findRequiredView(source, R.id.bt_register, "method 'onViewClick'");
         view.setOnClickListener(new RegisterLinkClickListener(this, target));
-        view = (View) finder.findRequiredView(source, R.id.bt_forget, "method 'onViewClick'");
+        view = finder.findRequiredView(source, R.id.bt_forget, "method 'onViewClick'");
         view.setOnClickListener(new ForgetLinkClickListener(this, target));
-        view = (View) finder.findRequiredView(source, R.id.textview_message, "method 'onViewClick'");
+        view = finder.findRequiredView(source, R.id.textview_message, "method 'onViewClick'");
         view.setOnClickListener(new MessageLoginLinkClickListener(this, target));
     }
 
