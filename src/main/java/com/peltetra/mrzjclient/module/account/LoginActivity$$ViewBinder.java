@@ -13,11 +13,11 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.et_phone, "field 'mEtPhone'");
-        target.mEtPhone = (EditText) finder.castView(view, R.id.et_phone, "field 'mEtPhone'");
+        target.mEtPhone = finder.castView(view, R.id.et_phone, "field 'mEtPhone'");
         view = finder.findRequiredView(source, R.id.et_password, "field 'mEtPassword'");
-        target.mEtPassword = (EditText) finder.castView(view, R.id.et_password, "field 'mEtPassword'");
+        target.mEtPassword = finder.castView(view, R.id.et_password, "field 'mEtPassword'");
         view = finder.findRequiredView(source, R.id.view_titlebar, "field 'mViewTitlebar'");
-        target.mViewTitlebar = (TitleBar) finder.castView(view, R.id.view_titlebar, "field 'mViewTitlebar'");
+        target.mViewTitlebar = finder.castView(view, R.id.view_titlebar, "field 'mViewTitlebar'");
         view = finder.findRequiredView(source, R.id.bt_login, "method 'onViewClick'");
         view.setOnClickListener(new LoginButtonClickListener(this, target));
         view = finder.findRequiredView(source, R.id.bt_register, "method 'onViewClick'");

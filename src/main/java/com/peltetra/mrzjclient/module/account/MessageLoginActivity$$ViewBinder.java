@@ -14,14 +14,14 @@ public class MessageLoginActivity$$ViewBinder<T extends MessageLoginActivity> im
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.view_titlebar, "field 'viewTitlebar'");
-        target.viewTitlebar = (TitleBar) finder.castView(view, R.id.view_titlebar, "field 'viewTitlebar'");
+        target.viewTitlebar = finder.castView(view, R.id.view_titlebar, "field 'viewTitlebar'");
         view = finder.findRequiredView(source, R.id.message_putin_phone, "field 'messagePutinPhone'");
-        target.messagePutinPhone = (EditText) finder.castView(view, R.id.message_putin_phone, "field 'messagePutinPhone'");
+        target.messagePutinPhone = finder.castView(view, R.id.message_putin_phone, "field 'messagePutinPhone'");
         view = finder.findRequiredView(source, R.id.button_message_securtiy_code, "field 'buttonMessageSecurtiyCode' and method 'onViewClick'");
-        target.buttonMessageSecurtiyCode = (Button) finder.castView(view, R.id.button_message_securtiy_code, "field 'buttonMessageSecurtiyCode'");
+        target.buttonMessageSecurtiyCode = finder.castView(view, R.id.button_message_securtiy_code, "field 'buttonMessageSecurtiyCode'");
         view.setOnClickListener(new MessageCodeButtonClickListener(this, target));
         view = finder.findRequiredView(source, R.id.mesage_putin_securitycode, "field 'mesagePutinSecuritycode'");
-        target.mesagePutinSecuritycode = (EditText) finder.castView(view, R.id.mesage_putin_securitycode, "field 'mesagePutinSecuritycode'");
+        target.mesagePutinSecuritycode = finder.castView(view, R.id.mesage_putin_securitycode, "field 'mesagePutinSecuritycode'");
         view = finder.findRequiredView(source, R.id.message_login_button, "method 'onViewClick'");
         view.setOnClickListener(new MessageLoginButtonClickListener(this, target));
     }

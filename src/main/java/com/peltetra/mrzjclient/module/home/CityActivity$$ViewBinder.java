@@ -17,13 +17,13 @@ public class CityActivity$$ViewBinder<T extends CityActivity> implements ButterK
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_gpscity, "field 'mTvGpscity'");
-    target.mTvGpscity = (TextView) finder.castView(view, R.id.tv_gpscity, "field 'mTvGpscity'");
+    target.mTvGpscity = finder.castView(view, R.id.tv_gpscity, "field 'mTvGpscity'");
     view = finder.findRequiredView(source, R.id.citylist, "field 'mCitylist'");
-    target.mCitylist = (ListView) finder.castView(view, R.id.citylist, "field 'mCitylist'");
+    target.mCitylist = finder.castView(view, R.id.citylist, "field 'mCitylist'");
     view = finder.findRequiredView(source, R.id.view_titlebar, "field 'mViewTitlebar'");
-    target.mViewTitlebar = (TitleBar) finder.castView(view, R.id.view_titlebar, "field 'mViewTitlebar'");
+    target.mViewTitlebar = finder.castView(view, R.id.view_titlebar, "field 'mViewTitlebar'");
     view = finder.findRequiredView(source, R.id.city_progess, "field 'mCityProgess'");
-    target.mCityProgess = (ProgressBar) finder.castView(view, R.id.city_progess, "field 'mCityProgess'");
+    target.mCityProgess = finder.castView(view, R.id.city_progess, "field 'mCityProgess'");
     // being_layout gets only the click handler, which routes to onViewClick.
     view = finder.findRequiredView(source, R.id.being_layout, "method 'onViewClick'");
     view.setOnClickListener(new CityActivityClickListener(this, target));

@@ -17,12 +17,12 @@ import com.peltetra.mrzjclient.common.view.zoomview.PullToZoomListViewEx;
 public class ServiceDetailActivity$$ViewBinder<T extends ServiceDetailActivity> implements ButterKnife.ViewBinder<T> {
 
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.mViewTitlebar = (TitleBar) finder.castView(finder.findRequiredView(source, R.id.view_titlebar, "field 'mViewTitlebar'"), R.id.view_titlebar, "field 'mViewTitlebar'");
-    target.mZoomListView = (PullToZoomListViewEx) finder.castView(finder.findRequiredView(source, R.id.common_use_belowview, "field 'mZoomListView'"), R.id.common_use_belowview, "field 'mZoomListView'");
-    target.mErrorDetail = (ErrorView) finder.castView(finder.findRequiredView(source, R.id.error_detail, "field 'mErrorDetail'"), R.id.error_detail, "field 'mErrorDetail'");
+    target.mViewTitlebar = finder.castView(finder.findRequiredView(source, R.id.view_titlebar, "field 'mViewTitlebar'"), R.id.view_titlebar, "field 'mViewTitlebar'");
+    target.mZoomListView = finder.castView(finder.findRequiredView(source, R.id.common_use_belowview, "field 'mZoomListView'"), R.id.common_use_belowview, "field 'mZoomListView'");
+    target.mErrorDetail = finder.castView(finder.findRequiredView(source, R.id.error_detail, "field 'mErrorDetail'"), R.id.error_detail, "field 'mErrorDetail'");
     // The order button is looked up once and used both for the field and as the click source.
     View view = finder.findRequiredView(source, R.id.bt_order, "field 'mCreateOrder' and method 'onClickView'");
-    target.mCreateOrder = (TextView) finder.castView(view, R.id.bt_order, "field 'mCreateOrder'");
+    target.mCreateOrder = finder.castView(view, R.id.bt_order, "field 'mCreateOrder'");
     view.setOnClickListener(new ServiceDetailClickListener(ServiceDetailActivity$$ViewBinder.this, target));
   }
 

@@ -13,7 +13,7 @@ import com.peltetra.mrzjclient.common.view.TitleBar;
 public class ServiceProjectActivity$$ViewBinder<T extends ServiceProjectActivity> implements ButterKnife.ViewBinder<T> {
 
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.mViewTitlebar = (TitleBar) finder.castView(finder.findRequiredView(source, R.id.view_titlebar, "field 'mViewTitlebar'"), R.id.view_titlebar, "field 'mViewTitlebar'");
+    target.mViewTitlebar = finder.castView(finder.findRequiredView(source, R.id.view_titlebar, "field 'mViewTitlebar'"), R.id.view_titlebar, "field 'mViewTitlebar'");
   }
 
   /**
