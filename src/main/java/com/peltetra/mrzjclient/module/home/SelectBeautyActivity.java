@@ -61,7 +61,7 @@ public class SelectBeautyActivity extends BaseActivity
     // 推荐美容师列表
     LinkedList<BeautyItemEntity> otherBeautyList = new LinkedList<BeautyItemEntity>();
 
-    boolean isLoading = false;  // 是否正在加载
+    boolean headersExpanded = false;  // whether every header view is shown
     private int page = 1;       // 分页时候用
     // 地址id
     private String addressId = "";
@@ -197,7 +197,7 @@ public class SelectBeautyActivity extends BaseActivity
         CircleImageView beautyHead = (CircleImageView) layoutView.findViewById(R.id.ci_beauty_head);  //美容师头像
         ImageView selectBeauty = (ImageView) layoutView.findViewById(R.id.iv_select_beauty);          //选中图标
         TextView beautyName = (TextView) layoutView.findViewById(R.id.tv_item_title);                 //美容师名字
-        TextView tvName = (TextView) layoutView.findViewById(R.id.tv_hand);                           //手法标签
+        TextView tvHand = (TextView) layoutView.findViewById(R.id.tv_hand);                           //手法标签
         TextView tvService = (TextView) layoutView.findViewById(R.id.tv_service);                     //服务标签
         TextView tvPro = (TextView) layoutView.findViewById(R.id.tv_pro);                             //专业标签
         TextView tvDesc = (TextView) layoutView.findViewById(R.id.tv_introduction);                   //详细信息文本
@@ -210,16 +210,16 @@ public class SelectBeautyActivity extends BaseActivity
         tvDesc.setText(beautyItemEntity.getDesc());
         beautyName.setText(beautyItemEntity.getName());
 
-        String sName = getResources().getString(R.string.str_name_hand);
+        String label = getResources().getString(R.string.str_name_hand);
         // The 3 is passed to highlightFrom together with the label plus value. The label strings
         // are defined in resources.
-        TextColorHelper.getInstance(this).highlightFrom(tvName, sName + beautyItemEntity.getSkill(), 3);
+        TextColorHelper.getInstance(this).highlightFrom(tvHand, label + beautyItemEntity.getSkill(), 3);
 
-        sName = getResources().getString(R.string.str_name_server);
-        TextColorHelper.getInstance(this).highlightFrom(tvService, sName + beautyItemEntity.getServer(), 3);
+        label = getResources().getString(R.string.str_name_server);
+        TextColorHelper.getInstance(this).highlightFrom(tvService, label + beautyItemEntity.getServer(), 3);
 
-        sName = getResources().getString(R.string.str_name_professional);
-        TextColorHelper.getInstance(this).highlightFrom(tvPro, sName + beautyItemEntity.getPro(), 3);
+        label = getResources().getString(R.string.str_name_professional);
+        TextColorHelper.getInstance(this).highlightFrom(tvPro, label + beautyItemEntity.getPro(), 3);
 
         //是否展示满工位
         if (beautyItemEntity.isHasBooking()) {
@@ -416,14 +416,14 @@ public class SelectBeautyActivity extends BaseActivity
 
         refreshListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // The position i counts the headers attached to the ListView; header rows are
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // The position counts the headers attached to the ListView; header rows are
                 // ignored.
-                if (i < listView.getHeaderViewsCount()) return;
-                BeautyItemEntity temp = otherBeautyList.get(i - listView.getHeaderViewsCount());
+                if (position < listView.getHeaderViewsCount()) return;
+                BeautyItemEntity temp = otherBeautyList.get(position - listView.getHeaderViewsCount());
 
                 if (!temp.isHasBooking()) {
-                    adapter.setSelectedPosition(i - listView.getHeaderViewsCount());
+                    adapter.setSelectedPosition(position - listView.getHeaderViewsCount());
                     adapter.notifyDataSetChanged();
                     returnBeauty(temp);
                 } else {

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class MessageLoginClickListenerOne extends DebouncingOnClickListener {
-  final MessageLoginActivity$$ViewBinder binder;
-  final MessageLoginActivity activity;
+class LoginButtonClickListener extends DebouncingOnClickListener {
+  final LoginActivity$$ViewBinder binder;
+  final LoginActivity activity;
 
-  MessageLoginClickListenerOne(MessageLoginActivity$$ViewBinder binder, MessageLoginActivity activity) {
+  LoginButtonClickListener(LoginActivity$$ViewBinder binder, LoginActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class SendMsgClickListener extends DebouncingOnClickListener {
-  final SendMsgActivity$$ViewBinder binder;
-  final SendMsgActivity activity;
+class MessageCodeButtonClickListener extends DebouncingOnClickListener {
+  final MessageLoginActivity$$ViewBinder binder;
+  final MessageLoginActivity activity;
 
-  SendMsgClickListener(SendMsgActivity$$ViewBinder binder, SendMsgActivity activity) {
+  MessageCodeButtonClickListener(MessageLoginActivity$$ViewBinder binder, MessageLoginActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

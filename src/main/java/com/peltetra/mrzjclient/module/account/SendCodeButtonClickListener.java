@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class LoginClickListenerFour extends DebouncingOnClickListener {
-  final LoginActivity$$ViewBinder binder;
-  final LoginActivity activity;
+class SendCodeButtonClickListener extends DebouncingOnClickListener {
+  final SendMsgActivity$$ViewBinder binder;
+  final SendMsgActivity activity;
 
-  LoginClickListenerFour(LoginActivity$$ViewBinder binder, LoginActivity activity) {
+  SendCodeButtonClickListener(SendMsgActivity$$ViewBinder binder, SendMsgActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }
