@@ -28,13 +28,13 @@ public class BalanceDetailActivity$$ViewBinder<T extends BalanceDetailActivity> 
         view = finder.findRequiredView(source, R.id.iv_upp, "field 'mIvUpp'");
         target.mIvUpp = finder.castView(view, R.id.iv_upp, "field 'mIvUpp'");
         view = finder.findRequiredView(source, R.id.rl_wechat, "method 'OnClick'");
-        view.setOnClickListener(new BalanceDetailClickListener(this, target));
+        view.setOnClickListener(new BalanceDetailWechatClickListener(this, target));
         view = finder.findRequiredView(source, R.id.rl_zhifubao, "method 'OnClick'");
-        view.setOnClickListener(new BalanceDetailItemClickListener(this, target));
+        view.setOnClickListener(new BalanceDetailAlipayClickListener(this, target));
         view = finder.findRequiredView(source, R.id.rl_upp, "method 'OnClick'");
-        view.setOnClickListener(new BalanceDetailViewClickListener(this, target));
+        view.setOnClickListener(new BalanceDetailUppClickListener(this, target));
         view = finder.findRequiredView(source, R.id.bt_buy, "method 'OnClick'");
-        view.setOnClickListener(new BalanceDetailButtonClickListener(this, target));
+        view.setOnClickListener(new BalanceDetailBuyClickListener(this, target));
     }
 
     @Override public void unbind(T target) {

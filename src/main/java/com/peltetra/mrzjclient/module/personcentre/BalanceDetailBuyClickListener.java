@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click on a balance detail button, passed unchanged to the activity's OnClick so one
  * handler serves every bound view.
  */
-class BalanceDetailButtonClickListener extends DebouncingOnClickListener {
+class BalanceDetailBuyClickListener extends DebouncingOnClickListener {
     final BalanceDetailActivity$$ViewBinder binder;
     final BalanceDetailActivity activity;
 
-    BalanceDetailButtonClickListener(BalanceDetailActivity$$ViewBinder viewBinder, BalanceDetailActivity balanceDetailActivity) {
+    BalanceDetailBuyClickListener(BalanceDetailActivity$$ViewBinder viewBinder, BalanceDetailActivity balanceDetailActivity) {
         this.binder = viewBinder;
         this.activity = balanceDetailActivity;
     }

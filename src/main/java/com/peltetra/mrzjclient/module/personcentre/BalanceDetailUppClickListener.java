@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Routes a debounced click from a view bound in the balance detail screen to the activity's
- * OnClick handler; the binder reference is kept but never read.
+ * Forwards a debounced click on a balance detail view to the activity's OnClick, which tells
+ * targets apart by the clicked view.
  */
-class BalanceDetailClickListener extends DebouncingOnClickListener {
+class BalanceDetailUppClickListener extends DebouncingOnClickListener {
     final BalanceDetailActivity$$ViewBinder binder;
     final BalanceDetailActivity activity;
 
-    BalanceDetailClickListener(BalanceDetailActivity$$ViewBinder viewBinder, BalanceDetailActivity balanceDetailActivity) {
+    BalanceDetailUppClickListener(BalanceDetailActivity$$ViewBinder viewBinder, BalanceDetailActivity balanceDetailActivity) {
         this.binder = viewBinder;
         this.activity = balanceDetailActivity;
     }

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Hands a debounced click to BalanceDetailActivity.OnClick; repeated taps inside the debounce
- * window are dropped before doClick runs.
+ * Routes a debounced click from a view bound in the balance detail screen to the activity's
+ * OnClick handler; the binder reference is kept but never read.
  */
-class BalanceDetailItemClickListener extends DebouncingOnClickListener {
+class BalanceDetailWechatClickListener extends DebouncingOnClickListener {
     final BalanceDetailActivity$$ViewBinder binder;
     final BalanceDetailActivity activity;
 
-    BalanceDetailItemClickListener(BalanceDetailActivity$$ViewBinder viewBinder, BalanceDetailActivity balanceDetailActivity) {
+    BalanceDetailWechatClickListener(BalanceDetailActivity$$ViewBinder viewBinder, BalanceDetailActivity balanceDetailActivity) {
         this.binder = viewBinder;
         this.activity = balanceDetailActivity;
     }

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards a debounced click on a balance detail view to the activity's OnClick, which tells
- * targets apart by the clicked view.
+ * Hands a debounced click to BalanceDetailActivity.OnClick; repeated taps inside the debounce
+ * window are dropped before doClick runs.
  */
-class BalanceDetailViewClickListener extends DebouncingOnClickListener {
+class BalanceDetailAlipayClickListener extends DebouncingOnClickListener {
     final BalanceDetailActivity$$ViewBinder binder;
     final BalanceDetailActivity activity;
 
-    BalanceDetailViewClickListener(BalanceDetailActivity$$ViewBinder viewBinder, BalanceDetailActivity balanceDetailActivity) {
+    BalanceDetailAlipayClickListener(BalanceDetailActivity$$ViewBinder viewBinder, BalanceDetailActivity balanceDetailActivity) {
         this.binder = viewBinder;
         this.activity = balanceDetailActivity;
     }
