@@ -18,7 +18,7 @@ class BalanceDetailAlipayClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public void doClick(View onClick) {
-        this.activity.OnClick(onClick);
+    public void doClick(View view) {
+        this.activity.OnClick(view);
     }
 }

@@ -18,7 +18,7 @@ class InvitationClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public void doClick(View onClick) {
-        this.activity.clickView(onClick);
+    public void doClick(View view) {
+        this.activity.clickView(view);
     }
 }

@@ -18,7 +18,7 @@ class MyBalanceClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public void doClick(View onClick) {
-        this.activity.OnClick(onClick);
+    public void doClick(View view) {
+        this.activity.OnClick(view);
     }
 }
