@@ -12,9 +12,9 @@ class CardClickListener implements View.OnClickListener {
     final CardListAdapter adapter;
     final int position;
 
-    CardClickListener(CardListAdapter cardListAdapter, int i) {
+    CardClickListener(CardListAdapter cardListAdapter, int position) {
         this.adapter = cardListAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

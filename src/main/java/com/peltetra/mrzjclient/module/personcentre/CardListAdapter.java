@@ -19,14 +19,14 @@ class CardListAdapter extends BaseListAdapter2<CardEntity> {
     final List list;
 
     /**
-     * list feeds the base adapter, while list2 is the one rows and clicks read from, so both must
+     * items feeds the base adapter, while cards is the one rows and clicks read from, so both must
      * stay index-aligned.
      */
-    CardListAdapter(MyBalanceActivity myBalanceActivity, Context context, int i, List list, List list2) {
-        super(context, i, list);
+    CardListAdapter(MyBalanceActivity myBalanceActivity, Context context, int layoutRes, List items, List cards) {
+        super(context, layoutRes, items);
         this.activity = myBalanceActivity;
 
-        this.list = list2;
+        this.list = cards;
     }
 
     @Override

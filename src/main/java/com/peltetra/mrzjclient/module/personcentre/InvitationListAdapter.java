@@ -17,8 +17,8 @@ import java.util.List;
 class InvitationListAdapter extends BaseListAdapter2<ShareListInfoEntity> {
     final MyInvitationListActivity activity;
 
-    InvitationListAdapter(MyInvitationListActivity myInvitationListActivity, Context context, int i, List list) {
-        super(context, i, list);
+    InvitationListAdapter(MyInvitationListActivity myInvitationListActivity, Context context, int layoutRes, List items) {
+        super(context, layoutRes, items);
         this.activity = myInvitationListActivity;
     }
 

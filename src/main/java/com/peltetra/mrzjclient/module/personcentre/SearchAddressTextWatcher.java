@@ -22,7 +22,7 @@ class SearchAddressTextWatcher implements TextWatcher {
      * empty text only hides progress.
      */
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (charSequence.length() > 0) {
             this.activity.citySearchOption = new PoiCitySearchOption();
             this.activity.citySearchOption.keyword(charSequence.toString());
@@ -36,7 +36,7 @@ class SearchAddressTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     /**
