@@ -12,12 +12,12 @@ import com.peltetra.mrzjclient.module.account.PostLoginNavigator;
 class ItemAnimationListener implements Animation.AnimationListener {
     final MyFragment fragment;
     final Intent intent;
-    final int requestCode;
+    final int position;
 
-    ItemAnimationListener(MyFragment myFragment, Intent intent, int i) {
+    ItemAnimationListener(MyFragment myFragment, Intent intent, int position) {
         this.fragment = myFragment;
         this.intent = intent;
-        this.requestCode = i;
+        this.position = position;
     }
 
     @Override
@@ -33,9 +33,9 @@ class ItemAnimationListener implements Animation.AnimationListener {
         // The target class is read from the fragment when the animation ends, not when the
         // listener was built.
         this.intent.setClass(this.fragment.getActivity(), this.fragment.targetClass);
-        // Request code 5 opens without a login check; any other code requires a session or routes
+        // Row position 5 opens without a login check; any other row requires a session or routes
         // through login, which carries the fragment's own request code.
-        if (this.requestCode == 5) {
+        if (this.position == 5) {
             this.fragment.startActivity(this.intent);
         } else if (UserSessionManager.getInstance(this.fragment.getActivity().getApplicationContext()).isLoggedIn()) {
             this.fragment.startActivity(this.intent);
