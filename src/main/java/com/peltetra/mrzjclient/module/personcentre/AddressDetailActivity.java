@@ -273,27 +273,27 @@ public class AddressDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Despite its name, this sends the delete request for the given id.
+     * Sends the delete request for the given id.
      */
-    final void showErrorMessage(String deleteId) {
+    final void deleteAddress(String addressId) {
         //删除地址
         ApiClient apiClient = new ApiClient(this);
         AddressDeRequestEntity requestBean =
                 new AddressDeRequestEntity();
         requestBean.setUid(UserSessionManager.getInstance(getApplicationContext()).getUser().getUid());
-        requestBean.setAddressId(deleteId);
+        requestBean.setAddressId(addressId);
         apiClient.post("/api/user/address/delete/", requestBean, AddressListResponseEntity.class, this);
     }
 
     /**
      * The parameter is the address id being made default; it reuses the delete request entity.
      */
-    private void setDefaultAddress(String deleteId) {
+    private void setDefaultAddress(String addressId) {
         ApiClient apiClient = new ApiClient(this);
         AddressDeRequestEntity requestBean =
                 new AddressDeRequestEntity();
         requestBean.setUid(UserSessionManager.getInstance(getApplicationContext()).getUser().getUid());
-        requestBean.setAddressId(deleteId);
+        requestBean.setAddressId(addressId);
         apiClient.post("/api/user/address/default/", requestBean, AddressListResponseEntity.class, this);
     }
 

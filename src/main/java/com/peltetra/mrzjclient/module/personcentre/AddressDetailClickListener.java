@@ -6,8 +6,8 @@ import com.peltetra.mrzjclient.common.utils.DialogUtils;
 import com.peltetra.mrzjclient.common.view.ConfirmDialog;
 
 /**
- * Confirm action for an address dialog: shows the address id as a message, shows the loading
- * dialog, and closes the confirm dialog.
+ * Confirm action for the delete address dialog: sends the delete request for the address id,
+ * shows the loading dialog, and closes the confirm dialog.
  */
 class AddressDetailClickListener implements View.OnClickListener {
     final AddressDetailActivity activity;
@@ -21,7 +21,7 @@ class AddressDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The id is turned into a string by concatenation, so an id of 12 gives "12".
-        activity.showErrorMessage(activity.addressId + "");
+        activity.deleteAddress(activity.addressId + "");
         DialogUtils.showDialog(activity.loadingDialog);
         dialog.dismiss();
     }
