@@ -178,10 +178,10 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Despite its name, this method posts the coupon code to the redeem endpoint; the result is
-     * handled under the add tag in onRequestSuccess.
+     * Posts the coupon code to the redeem endpoint; the result is handled under the add tag in
+     * onRequestSuccess.
      */
-    final void showErrorMessage(String couponCode) {
+    final void redeemCoupon(String couponCode) {
         ApiClient mApiClient = new ApiClient(this);
         final CouponAddRequestEntity entity = new CouponAddRequestEntity();
         entity.setUid(UserSessionManager.getInstance(getApplicationContext()).getUser().getUid());

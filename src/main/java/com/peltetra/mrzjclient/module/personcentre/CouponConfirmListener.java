@@ -35,7 +35,7 @@ class CouponConfirmListener implements View.OnClickListener {
         // The loading dialog is shown before the request starts, and the input dialog is dismissed
         // only after a non-empty code was handed on.
         DialogUtils.showDialog(this.activity.loadingDialog);
-        this.activity.showErrorMessage(trim);
+        this.activity.redeemCoupon(trim);
         this.dialog.dismiss();
     }
 }
