@@ -211,13 +211,13 @@ public class AddressDetailActivity extends BaseActivity implements View.OnClickL
         // a chosen address from SearchAddressActivity.
         switch (resultCode) {
             case Activity.RESULT_OK:
-                ContentResolver reContentResolverol = getContentResolver();
+                ContentResolver contentResolver = getContentResolver();
                 Uri contactData = data.getData();
                 Cursor cursor = managedQuery(contactData, null, null, null, null);
                 cursor.moveToFirst();
                 name = cursor.getString(cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
                 String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
-                Cursor phoneCursor = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
+                Cursor phoneCursor = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                         ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId, null, null);
                 // When a contact has several numbers, the last one the query returns is kept.
                 while (phoneCursor.moveToNext()) {
@@ -248,10 +248,10 @@ public class AddressDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     private void moveCursorToEnd(EditText editText) {
-        CharSequence nameText = editText.getText();
-        if (nameText instanceof Spannable) {
-            Spannable spanText = (Spannable)nameText;
-            Selection.setSelection(spanText, nameText.length());
+        CharSequence text = editText.getText();
+        if (text instanceof Spannable) {
+            Spannable spanText = (Spannable)text;
+            Selection.setSelection(spanText, text.length());
         }
     }
 

@@ -20,13 +20,13 @@ class ConvertConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Input is trimmed, so a code of only spaces counts as empty.
-        String trim = this.activity.edittextCovert.getText().toString().trim();
-        if (TextUtils.isEmpty(trim)) {
+        String code = this.activity.edittextCovert.getText().toString().trim();
+        if (TextUtils.isEmpty(code)) {
             ToastUtils.showToast(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.coupon_dialog_notnull));
             return;
         }
         // The request is started before the loading dialog is shown; empty input only toasts.
-        this.activity.requestCovert(trim);
+        this.activity.requestCovert(code);
         DialogUtils.showDialog(this.activity.loadingDialog);
     }
 }

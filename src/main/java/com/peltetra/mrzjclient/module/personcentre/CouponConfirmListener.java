@@ -27,15 +27,15 @@ class CouponConfirmListener implements View.OnClickListener {
     public void onClick(View view) {
         // Input is trimmed, so whitespace-only entry counts as empty and shows a toast without
         // closing the dialog.
-        String trim = this.input.getText().toString().trim();
-        if (TextUtils.isEmpty(trim)) {
+        String code = this.input.getText().toString().trim();
+        if (TextUtils.isEmpty(code)) {
             ToastUtils.showToast(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.coupon_dialog_notnull));
             return;
         }
         // The loading dialog is shown before the request starts, and the input dialog is dismissed
         // only after a non-empty code was handed on.
         DialogUtils.showDialog(this.activity.loadingDialog);
-        this.activity.redeemCoupon(trim);
+        this.activity.redeemCoupon(code);
         this.dialog.dismiss();
     }
 }

@@ -139,13 +139,13 @@ public class ProjectFragment extends BaseFragment implements AdapterView.OnItemC
 	}
 
 	@Override
-	public void onRefreshBegin(PtrFrameLayout loadMoreListView) {
+	public void onRefreshBegin(PtrFrameLayout frame) {
 		pageIndex = 1;
 		requestFavorites();
 	}
 
 	@Override
-	public void onLoadMore(OnLoadMoreListener loadMoreListView) {
+	public void onLoadMore(OnLoadMoreListener listener) {
 		// pageIndex is advanced before the request and not rolled back if it fails.
 		pageIndex++;
 		requestFavorites();
