@@ -3,7 +3,6 @@ package com.peltetra.mrzjclient.module.personcentre;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentResolver;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -156,7 +155,7 @@ public class AddressDetailActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.rl_address_delete:
                 MobclickAgent.onEvent(this, "2054");
-                final ConfirmDialog dialog = ConfirmDialog.create((Context) this);
+                final ConfirmDialog dialog = ConfirmDialog.create(this);
                 dialog.setContent(getResources().getString(R.string.str_name_delete_address_intro));
                 dialog.setConfirmText(getResources().getString(R.string.initset_ensure))
                         .setConfirmListener(new AddressDetailClickListener(this,dialog))

@@ -23,7 +23,7 @@ public class MyBalanceActivity$$ViewBinder<T extends MyBalanceActivity> implemen
         // The click handler is attached here instead of being stored in a field, so unbind leaves
         // the listener on the view.
         view = finder.findRequiredView(source, R.id.rl_convert, "method 'OnClick'");
-    ((View) view).setOnClickListener(new MyBalanceClickListener(this,target));
+        view.setOnClickListener(new MyBalanceClickListener(this,target));
     }
 
     /**

@@ -43,8 +43,8 @@ public class MyListAdapter
   private void bindItem(int position, ViewHolder holder, String text, ImageView imageView)
   {
     holder.balanceView.setText(text);
-    holder.titleView.setText(((MenuItem)this.items.get(position)).getTitle());
-    holder.iconView.setImageResource(((MenuItem)this.items.get(position)).getIconRes());
+    holder.titleView.setText(this.items.get(position).getTitle());
+    holder.iconView.setImageResource(this.items.get(position).getIconRes());
     animateIcon(imageView);
   }
   

@@ -3,7 +3,6 @@ package com.peltetra.mrzjclient.module.personcentre;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.poi.OnGetPoiSearchResultListener;
 import com.baidu.mapapi.search.poi.PoiDetailResult;
 import com.baidu.mapapi.search.poi.PoiResult;
@@ -31,19 +30,19 @@ class PoiSearchResultListener implements OnGetPoiSearchResultListener {
         if (!(poiResult == null || poiResult.getAllPoi() == null || poiResult.getAllPoi().size() <= 0)) {
             for (int i = 0; i < poiResult.getAllPoi().size(); i++) {
                 // Only results with a location in exactly the current city are kept.
-                if (!(((PoiInfo) poiResult.getAllPoi().get(i)).location == null || !this.activity.cityName.equals(((PoiInfo) poiResult.getAllPoi().get(i)).city))) {
-                    double latitude = ((PoiInfo) poiResult.getAllPoi().get(i)).location.latitude;
-                    double longitude = ((PoiInfo) poiResult.getAllPoi().get(i)).location.longitude;
+                if (!(poiResult.getAllPoi().get(i).location == null || !this.activity.cityName.equals(poiResult.getAllPoi().get(i).city))) {
+                    double latitude = poiResult.getAllPoi().get(i).location.latitude;
+                    double longitude = poiResult.getAllPoi().get(i).location.longitude;
                     // A result with both coordinates at or below zero is skipped.
                     if (!(latitude <= 0.0d && longitude <= 0.0d)) {
                         // Results without an address are skipped; the displayed address is city
                         // plus name, not the POI address.
-                        if (!TextUtils.isEmpty(((PoiInfo) poiResult.getAllPoi().get(i)).address)) {
+                        if (!TextUtils.isEmpty(poiResult.getAllPoi().get(i).address)) {
                             AddressLoationBean addressLoationBean = new AddressLoationBean();
-                            addressLoationBean.setAddress(((PoiInfo) poiResult.getAllPoi().get(i)).city + ((PoiInfo) poiResult.getAllPoi().get(i)).name);
-                            addressLoationBean.setLatitude(String.valueOf(((PoiInfo) poiResult.getAllPoi().get(i)).location.latitude));
-                            addressLoationBean.setTitleAddress(String.valueOf(((PoiInfo) poiResult.getAllPoi().get(i)).name));
-                            addressLoationBean.setLongitude(String.valueOf(((PoiInfo) poiResult.getAllPoi().get(i)).location.longitude));
+                            addressLoationBean.setAddress(poiResult.getAllPoi().get(i).city + poiResult.getAllPoi().get(i).name);
+                            addressLoationBean.setLatitude(String.valueOf(poiResult.getAllPoi().get(i).location.latitude));
+                            addressLoationBean.setTitleAddress(String.valueOf(poiResult.getAllPoi().get(i).name));
+                            addressLoationBean.setLongitude(String.valueOf(poiResult.getAllPoi().get(i).location.longitude));
                             this.activity.addressList.add(addressLoationBean);
                         }
                     } else {

@@ -123,7 +123,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.button_exit:
-                ConfirmDialog dialog = ConfirmDialog.create((Context) this);
+                ConfirmDialog dialog = ConfirmDialog.create(this);
                 dialog.setContent(this.getResources().getString(R.string.str_name_loginout_yes));
                 dialog.setConfirmText(this.getResources().getString(R.string.initset_ensure))
                         .setConfirmListener(new LogoutClickListener(this, dialog))
