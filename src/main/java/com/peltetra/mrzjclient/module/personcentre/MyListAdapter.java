@@ -98,16 +98,15 @@ public class MyListAdapter
       // The balance row is collapsed when there is no balance to show
       if (TextUtils.isEmpty(balance))
       {
-        // 8 is View.GONE, 0 below is View.VISIBLE.
-        holder.itemLayout.setVisibility(8);
+        holder.itemLayout.setVisibility(View.GONE);
         convertView.setLayoutParams(new AbsListView.LayoutParams(0, 0));
       }
       else
       {
-        holder.itemLayout.setVisibility(0);
-        // -1 is MATCH_PARENT width; height is 50dp in pixels, so recycled collapsed views regain
+        holder.itemLayout.setVisibility(View.VISIBLE);
+        // MATCH_PARENT width; height is 50dp in pixels, so recycled collapsed views regain
         // full size.
-        convertView.setLayoutParams(new AbsListView.LayoutParams(-1, DensityUtils.dip2px(this.context, 50.0F)));
+        convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(this.context, 50.0F)));
         // A balance of exactly "0.0" shows the gift text instead of an amount; "0" or "0.00" still
         // show as "¥ 0".
         if ("0.0".equals(balance)) {
@@ -120,14 +119,14 @@ public class MyListAdapter
     }
     if (position == 1)
     {
-      holder.itemLayout.setVisibility(0);
-      convertView.setLayoutParams(new AbsListView.LayoutParams(-1, DensityUtils.dip2px(this.context, 50.0F)));
+      holder.itemLayout.setVisibility(View.VISIBLE);
+      convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(this.context, 50.0F)));
       // Row 1 shows the coupon count from the session user.
       bindItem(position, holder, UserSessionManager.getInstance(this.context).getUser().getCouponCount(), holder.iconView);
       return convertView;
     }
-    holder.itemLayout.setVisibility(0);
-    convertView.setLayoutParams(new AbsListView.LayoutParams(-1, DensityUtils.dip2px(this.context, 50.0F)));
+    holder.itemLayout.setVisibility(View.VISIBLE);
+    convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(this.context, 50.0F)));
     // Rows from index 2 clear the right-hand text so recycled views don't keep a balance or count.
     bindItem(position, holder, "", holder.iconView);
     return convertView;
