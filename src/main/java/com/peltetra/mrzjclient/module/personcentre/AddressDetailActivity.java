@@ -3,7 +3,6 @@ package com.peltetra.mrzjclient.module.personcentre;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentResolver;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -156,7 +155,7 @@ public class AddressDetailActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.rl_address_delete:
                 MobclickAgent.onEvent(this, "2054");
-                final ConfirmDialog dialog = ConfirmDialog.create((Context) this);
+                final ConfirmDialog dialog = ConfirmDialog.create(this);
                 dialog.setContent(getResources().getString(R.string.str_name_delete_address_intro));
                 dialog.setConfirmText(getResources().getString(R.string.initset_ensure))
                         .setConfirmListener(new AddressDetailClickListener(this,dialog))
@@ -211,13 +210,13 @@ public class AddressDetailActivity extends BaseActivity implements View.OnClickL
         // a chosen address from SearchAddressActivity.
         switch (resultCode) {
             case Activity.RESULT_OK:
-                ContentResolver reContentResolverol = getContentResolver();
+                ContentResolver contentResolver = getContentResolver();
                 Uri contactData = data.getData();
                 Cursor cursor = managedQuery(contactData, null, null, null, null);
                 cursor.moveToFirst();
                 name = cursor.getString(cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
                 String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
-                Cursor phoneCursor = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
+                Cursor phoneCursor = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                         ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId, null, null);
                 // When a contact has several numbers, the last one the query returns is kept.
                 while (phoneCursor.moveToNext()) {
@@ -248,10 +247,10 @@ public class AddressDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     private void moveCursorToEnd(EditText editText) {
-        CharSequence nameText = editText.getText();
-        if (nameText instanceof Spannable) {
-            Spannable spanText = (Spannable)nameText;
-            Selection.setSelection(spanText, nameText.length());
+        CharSequence text = editText.getText();
+        if (text instanceof Spannable) {
+            Spannable spanText = (Spannable)text;
+            Selection.setSelection(spanText, text.length());
         }
     }
 
@@ -273,27 +272,27 @@ public class AddressDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Despite its name, this sends the delete request for the given id.
+     * Sends the delete request for the given id.
      */
-    final void showErrorMessage(String deleteId) {
+    final void deleteAddress(String addressId) {
         //删除地址
         ApiClient apiClient = new ApiClient(this);
         AddressDeRequestEntity requestBean =
                 new AddressDeRequestEntity();
         requestBean.setUid(UserSessionManager.getInstance(getApplicationContext()).getUser().getUid());
-        requestBean.setAddressId(deleteId);
+        requestBean.setAddressId(addressId);
         apiClient.post("/api/user/address/delete/", requestBean, AddressListResponseEntity.class, this);
     }
 
     /**
      * The parameter is the address id being made default; it reuses the delete request entity.
      */
-    private void setDefaultAddress(String deleteId) {
+    private void setDefaultAddress(String addressId) {
         ApiClient apiClient = new ApiClient(this);
         AddressDeRequestEntity requestBean =
                 new AddressDeRequestEntity();
         requestBean.setUid(UserSessionManager.getInstance(getApplicationContext()).getUser().getUid());
-        requestBean.setAddressId(deleteId);
+        requestBean.setAddressId(addressId);
         apiClient.post("/api/user/address/default/", requestBean, AddressListResponseEntity.class, this);
     }
 

@@ -8,17 +8,17 @@ import butterknife.internal.DebouncingOnClickListener;
  * Hands a debounced click to BalanceDetailActivity.OnClick; repeated taps inside the debounce
  * window are dropped before doClick runs.
  */
-class BalanceDetailItemClickListener extends DebouncingOnClickListener {
+class BalanceDetailAlipayClickListener extends DebouncingOnClickListener {
     final BalanceDetailActivity$$ViewBinder binder;
     final BalanceDetailActivity activity;
 
-    BalanceDetailItemClickListener(BalanceDetailActivity$$ViewBinder viewBinder, BalanceDetailActivity balanceDetailActivity) {
+    BalanceDetailAlipayClickListener(BalanceDetailActivity$$ViewBinder viewBinder, BalanceDetailActivity balanceDetailActivity) {
         this.binder = viewBinder;
         this.activity = balanceDetailActivity;
     }
 
     @Override
-    public void doClick(View onClick) {
-        this.activity.OnClick(onClick);
+    public void doClick(View view) {
+        this.activity.OnClick(view);
     }
 }

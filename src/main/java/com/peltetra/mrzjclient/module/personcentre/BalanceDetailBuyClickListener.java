@@ -8,17 +8,17 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click on a balance detail button, passed unchanged to the activity's OnClick so one
  * handler serves every bound view.
  */
-class BalanceDetailButtonClickListener extends DebouncingOnClickListener {
+class BalanceDetailBuyClickListener extends DebouncingOnClickListener {
     final BalanceDetailActivity$$ViewBinder binder;
     final BalanceDetailActivity activity;
 
-    BalanceDetailButtonClickListener(BalanceDetailActivity$$ViewBinder viewBinder, BalanceDetailActivity balanceDetailActivity) {
+    BalanceDetailBuyClickListener(BalanceDetailActivity$$ViewBinder viewBinder, BalanceDetailActivity balanceDetailActivity) {
         this.binder = viewBinder;
         this.activity = balanceDetailActivity;
     }
 
     @Override
-    public void doClick(View onClick) {
-        this.activity.OnClick(onClick);
+    public void doClick(View view) {
+        this.activity.OnClick(view);
     }
 }

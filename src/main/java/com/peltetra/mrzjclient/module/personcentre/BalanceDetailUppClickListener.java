@@ -8,17 +8,17 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a debounced click on a balance detail view to the activity's OnClick, which tells
  * targets apart by the clicked view.
  */
-class BalanceDetailViewClickListener extends DebouncingOnClickListener {
+class BalanceDetailUppClickListener extends DebouncingOnClickListener {
     final BalanceDetailActivity$$ViewBinder binder;
     final BalanceDetailActivity activity;
 
-    BalanceDetailViewClickListener(BalanceDetailActivity$$ViewBinder viewBinder, BalanceDetailActivity balanceDetailActivity) {
+    BalanceDetailUppClickListener(BalanceDetailActivity$$ViewBinder viewBinder, BalanceDetailActivity balanceDetailActivity) {
         this.binder = viewBinder;
         this.activity = balanceDetailActivity;
     }
 
     @Override
-    public void doClick(View onClick) {
-        this.activity.OnClick(onClick);
+    public void doClick(View view) {
+        this.activity.OnClick(view);
     }
 }
