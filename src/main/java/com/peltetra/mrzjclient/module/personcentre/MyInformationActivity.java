@@ -224,7 +224,7 @@ public class MyInformationActivity extends BaseActivity implements
         albumLayout.setOnClickListener(new MyInformationPhotoClickListener(
                 MyInformationActivity.this));
         // 拍照获取头像
-        cameraLayout.setOnClickListener(new MyInformationLogoutClickListener(
+        cameraLayout.setOnClickListener(new MyInformationCameraClickListener(
                 MyInformationActivity.this));
         // 取消
         cancelLayout.setOnClickListener(new DialogDismissListener(MyInformationActivity.this)); // 取消按钮的监听事件

@@ -5,13 +5,12 @@ import android.view.View;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Despite the name, starts camera capture for the avatar, logs event 2046 and closes the head
- * dialog.
+ * Starts camera capture for the avatar, logs event 2046 and closes the head dialog.
  */
-class MyInformationLogoutClickListener implements View.OnClickListener {
+class MyInformationCameraClickListener implements View.OnClickListener {
     final MyInformationActivity activity;
 
-    MyInformationLogoutClickListener(MyInformationActivity myInformationActivity) {
+    MyInformationCameraClickListener(MyInformationActivity myInformationActivity) {
         this.activity = myInformationActivity;
     }
 
