@@ -28,7 +28,7 @@ public class ActionSheet {
     private String cancelString;
 
     public interface OnActionSheetItemClickListener {
-        public void onItemClick2(int which);
+        public void onActionSheetItemClick(int which);
     }
 
 

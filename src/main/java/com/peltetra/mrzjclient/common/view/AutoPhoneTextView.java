@@ -89,7 +89,7 @@ public class AutoPhoneTextView extends TextView {
             phoneNumber = getURL();
             if (!TextUtils.isEmpty(phoneNumber) && getContext() != null) {
                 // The sheet's only item, index 0, is the number itself; choosing it reaches
-                // onItemClick2.
+                // onActionSheetItemClick.
                 ActionSheet.create(getContext(), "", phoneNumber, "取消").show(this, null);
             }
         }
@@ -105,7 +105,7 @@ public class AutoPhoneTextView extends TextView {
          * 选中拨打电话的菜单选项回调函数
          */
         @Override
-        public void onItemClick2(int which) {
+        public void onActionSheetItemClick(int which) {
 
             switch (which) {
             case 0: // 拨打电话

@@ -20,7 +20,7 @@ class ChoiceClickListener0 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Reports choice index 0 to the listener and then dismisses the dialog.
-        this.listener.onItemClick2(0);
+        this.listener.onActionSheetItemClick(0);
         dialog.dismiss();
     }
 }

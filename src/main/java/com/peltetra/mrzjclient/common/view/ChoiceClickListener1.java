@@ -20,7 +20,7 @@ class ChoiceClickListener1 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Reports choice index 1 to the listener and then dismisses the dialog.
-        this.listener.onItemClick2(1);
+        this.listener.onActionSheetItemClick(1);
         dialog.dismiss();
     }
 }

@@ -20,7 +20,7 @@ class ChoiceClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Reports choice index 2 to the listener and then dismisses the dialog.
-        this.listener.onItemClick2(2);
+        this.listener.onActionSheetItemClick(2);
         dialog.dismiss();
     }
 }

@@ -58,7 +58,7 @@ public class PicShowView extends RelativeLayout implements
 	}
 
 	@Override
-	public void onItemClick2(int which) {
+	public void onActionSheetItemClick(int which) {
 		switch (which) {
 		case 0:// 拍照
 			getContext().startActivity(new Intent(getContext(), CameraActivity.class));
