@@ -21,7 +21,7 @@ class BannerItemClickListener implements View.OnClickListener {
         // The banner listener is optional, so a click does nothing when none is set. The index is
         // read at click time rather than captured.
         if (bannerView.pageChangeListener != null) {
-            bannerView.pageChangeListener.onItemClick3(bannerView.getCurrentIndex(), entity);
+            bannerView.pageChangeListener.onBannerItemClick(bannerView.getCurrentIndex(), entity);
         }
     }
 }

@@ -191,6 +191,6 @@ public class BannerView extends LinearLayout implements ViewPager.OnPageChangeLi
         /**
          * 条目被点击后的回调
          */
-        void onItemClick3(int position, ActivityEntity banner);
+        void onBannerItemClick(int position, ActivityEntity banner);
     }
 }

@@ -295,7 +295,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
     }
 
     @Override
-    public void onItemClick3(int position, ActivityEntity entity) {
+    public void onBannerItemClick(int position, ActivityEntity entity) {
         if (entity != null) {
             if (!TextUtils.isEmpty(entity.getPageUrl())) {
                 Intent intent = new Intent(getActivity(), WebViewActivity.class);
