@@ -102,7 +102,7 @@ public abstract class ShaderImageBase {
     }
 
     public Bitmap updateMatrix() {
-        Bitmap bitmap = getBitmap2();
+        Bitmap bitmap = getBitmap();
         if (bitmap != null) {
             int bitmapWidth = bitmap.getWidth();
             int bitmapHeight = bitmap.getHeight();
@@ -157,7 +157,7 @@ public abstract class ShaderImageBase {
         }
     }
 
-    protected Bitmap getBitmap2() {
+    protected Bitmap getBitmap() {
         // Only a BitmapDrawable yields a bitmap; other drawable types yield no image.
         if (drawable != null && drawable instanceof BitmapDrawable) {
             return ((BitmapDrawable) drawable).getBitmap();
