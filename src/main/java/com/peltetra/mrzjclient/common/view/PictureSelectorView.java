@@ -135,8 +135,8 @@ public class PictureSelectorView extends RelativeLayout implements ImageFolderPo
 			ToastUtils.showToast(getContext(), "您的手机还没有图片~~");
 			return;
 		}
-		// Lists every entry in the folder, unlike onSelected, which applies ImageFileFilter2. This
-		// grid can therefore include files that are not images.
+		// Lists every entry in the folder, unlike onSelected, which applies
+		// SelectedFolderImageFilter. This grid can therefore include files that are not images.
 		imageNames = Arrays.asList(currentDir.list());
 		imageAdapter = new ImageGridAdapter(getContext(), imageNames, R.layout.grid_item, currentDir.getAbsolutePath());
 		gridView.setAdapter(imageAdapter);
@@ -184,7 +184,7 @@ public class PictureSelectorView extends RelativeLayout implements ImageFolderPo
 		currentDir = new File(folder.getDir());
 		// File.list returns null for a missing or unreadable directory, and Arrays.asList would
 		// then fail.
-		imageNames = Arrays.asList(currentDir.list(new ImageFileFilter2(this)));
+		imageNames = Arrays.asList(currentDir.list(new SelectedFolderImageFilter(this)));
 		imageAdapter = new ImageGridAdapter(getContext(), imageNames, R.layout.grid_item, currentDir.getAbsolutePath());
 		gridView.setAdapter(imageAdapter);
 		totalCountView.setText(folder.getCount() + "张");

@@ -3,9 +3,9 @@ package com.peltetra.mrzjclient.common.view;
 /**
  * 只接受 jpg、jpeg、png 图片，用于列出所选文件夹中的图片
  */
-class ImageFileFilter2 extends ImageFileFilter {
+class SelectedFolderImageFilter extends ImageFileFilter {
 
-    ImageFileFilter2(PictureSelectorView view) {
+    SelectedFolderImageFilter(PictureSelectorView view) {
         super(null);
     }
 }
