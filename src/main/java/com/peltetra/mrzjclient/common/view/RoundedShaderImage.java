@@ -54,8 +54,8 @@ public class RoundedShaderImage extends ShaderImageBase {
     }
 
     @Override
-    public void layoutShape(int viewWidth, int viewHeight, float picWidth, float picHeight, float ratio, float dx, float dy) {
-        maskRect.set(-dx, -dy, viewWidth + dx, viewHeight + dy);
+    public void layoutShape(int bitmapWidth, int bitmapHeight, float picWidth, float picHeight, float ratio, float dx, float dy) {
+        maskRect.set(-dx, -dy, bitmapWidth + dx, bitmapHeight + dy);
         // Dividing by the scale keeps the on-screen corner equal to cornerRadius; for example,
         // radius 20 at scale 2 gives 10.
         maskRadius = Math.round(cornerRadius / ratio);

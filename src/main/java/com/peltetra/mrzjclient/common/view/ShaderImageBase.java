@@ -45,7 +45,7 @@ public abstract class ShaderImageBase {
 
     public abstract void resetShape();
 
-    public abstract void layoutShape(int viewWidth, int viewHeight, float picWidth, float picHeight, float ratio, float x, float y);
+    public abstract void layoutShape(int bitmapWidth, int bitmapHeight, float picWidth, float picHeight, float ratio, float x, float y);
 
     public abstract void drawShape(Canvas canvas, Paint imagePaint, Paint borderPaint);
 
