@@ -14,46 +14,46 @@ import com.peltetra.mrzjclient.common.utils.ToastUtils;
  */
 class ImageItemClickListener implements View.OnClickListener{
 	final String fileName;
-	final PictureSelectorView.ImageGridAdapter holder;
+	final PictureSelectorView.ImageGridAdapter adapter;
 	final ImageView checkView;
 	final ImageView maskView;
 
 	ImageItemClickListener(PictureSelectorView.ImageGridAdapter adapter, String fileName,
-			ImageView picview, ImageView mask) {
+			ImageView checkView, ImageView maskView) {
 
-		this.holder=adapter;
+		this.adapter=adapter;
 		this.fileName=fileName;
-		this.checkView=picview;
-		this.maskView=mask;
+		this.checkView=checkView;
+		this.maskView=maskView;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// 2：多选，1：单选
-		if (holder.owner.selectionMode == 2) {
-			if (holder.owner.selectedPaths.contains(holder.dirPath + "/" + fileName)) {
-				holder.owner.selectedPaths.remove(holder.dirPath + "/" + fileName);
+		if (adapter.owner.selectionMode == 2) {
+			if (adapter.owner.selectedPaths.contains(adapter.dirPath + "/" + fileName)) {
+				adapter.owner.selectedPaths.remove(adapter.dirPath + "/" + fileName);
 				checkView.setImageResource(R.drawable.picture_unselected);
 				maskView.setColorFilter(null);
 			} else {
 				// Cached items plus this selection may not exceed six pictures in total.
-				if(ListCache.getInstance().items.size()+ holder.owner.selectedPaths.size()<6){
-					holder.owner.selectedPaths.add(holder.dirPath + "/" + fileName);
+				if(ListCache.getInstance().items.size()+ adapter.owner.selectedPaths.size()<6){
+					adapter.owner.selectedPaths.add(adapter.dirPath + "/" + fileName);
 					checkView.setImageResource(R.drawable.pictures_selected);
 					maskView.setColorFilter(Color.parseColor("#77000000"));
 				}else{
-					ToastUtils.showToast(holder.context,"每次只能发送六张图片");
+					ToastUtils.showToast(adapter.context,"每次只能发送六张图片");
 				}
 			}
-		} else if (holder.owner.selectionMode == 1) {
-			holder.owner.selectedPaths.add(holder.dirPath + "/" + fileName);
+		} else if (adapter.owner.selectionMode == 1) {
+			adapter.owner.selectedPaths.add(adapter.dirPath + "/" + fileName);
 		}
 
-		if (holder.owner.selectionMode == 1) {
-			if (holder.owner.callback != null) {
-				holder.owner.callback.onPicturesSelected(holder.owner.selectedPaths);
+		if (adapter.owner.selectionMode == 1) {
+			if (adapter.owner.callback != null) {
+				adapter.owner.callback.onPicturesSelected(adapter.owner.selectedPaths);
 			}
-			holder.owner.activity.finish();
+			adapter.owner.activity.finish();
 		}
 	}
 }

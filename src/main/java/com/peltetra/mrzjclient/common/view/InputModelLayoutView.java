@@ -43,7 +43,7 @@ public class InputModelLayoutView extends RelativeLayout {
 		 * */
 		public interface  OnSizeChangedListener
 		{
-			public void onKeyboardChanged(boolean keyView , int oldH , int newH);
+			public void onKeyboardChanged(boolean keyboardVisible , int oldH , int newH);
 		}
 		
 		@Override
