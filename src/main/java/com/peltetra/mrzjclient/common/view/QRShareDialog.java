@@ -23,14 +23,14 @@ public class QRShareDialog extends AlertDialog {
 	/**
 	 * The content view has to be set after show(), when the dialog's window has been set up.
 	 */
-	public AlertDialog showShareDialog(String str) {
+	public AlertDialog showShareDialog(String content) {
 		dialog = new AlertDialog.Builder(context).create();
 				dialog.show();
 		dialog.setCanceledOnTouchOutside(true);
 		Window window = dialog.getWindow();
 		window.setContentView(R.layout.dailog_qrshare);
 		qrCodeView=(QRCodeView)window.findViewById(R.id.qrcode_my);
-		qrCodeView.setContent(str);
+		qrCodeView.setContent(content);
 		qrCodeView.generateQrCode();
 		return dialog;
 	}
