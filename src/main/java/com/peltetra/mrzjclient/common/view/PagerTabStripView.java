@@ -293,8 +293,8 @@ public class PagerTabStripView extends HorizontalScrollView {
         return savedState;
     }
 
-    public void setTnter(TabTextFormatter tnter) {
-        textFormatter = tnter;
+    public void setTextFormatter(TabTextFormatter formatter) {
+        textFormatter = formatter;
     }
 
     public interface OnTabClickListener {
