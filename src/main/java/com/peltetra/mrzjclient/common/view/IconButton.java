@@ -48,7 +48,7 @@ public class IconButton extends Button {
 		}
 		TypedArray attributes = getContext().obtainStyledAttributes(
 				attributeSet, R.styleable.IconButton);
-		setIconPadding(attributes.getDimensionPixelSize(0, 0));
+		setIconPadding(attributes.getDimensionPixelSize(R.styleable.IconButton_iconPadding, 0));
 		attributes.recycle();
 	}
 

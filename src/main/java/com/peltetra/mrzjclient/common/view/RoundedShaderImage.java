@@ -28,7 +28,7 @@ public class RoundedShaderImage extends ShaderImageBase {
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ShaderImageView, defStyle, 0);
 
-            cornerRadius = ta.getDimensionPixelSize(9, cornerRadius);
+            cornerRadius = ta.getDimensionPixelSize(R.styleable.ShaderImageView_cornerRadius, cornerRadius);
 
             ta.recycle();
         }

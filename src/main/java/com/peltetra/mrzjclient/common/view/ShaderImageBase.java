@@ -57,10 +57,10 @@ public abstract class ShaderImageBase {
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ShaderImageView, defStyle, 0);
 
-            borderColor = ta.getColor(5, borderColor);
-            borderWidth = ta.getDimensionPixelSize(6, borderWidth);
-            alpha = ta.getFloat(7, alpha);
-            circle = ta.getBoolean(4, circle);
+            borderColor = ta.getColor(R.styleable.ShaderImageView_borderColor, borderColor);
+            borderWidth = ta.getDimensionPixelSize(R.styleable.ShaderImageView_borderWidth, borderWidth);
+            alpha = ta.getFloat(R.styleable.ShaderImageView_borderAlpha, alpha);
+            circle = ta.getBoolean(R.styleable.ShaderImageView_circle, circle);
 
             ta.recycle();
         }
