@@ -55,7 +55,8 @@ public class BaseWebView extends WebView {
 			// Removing from index 0 until one child is left keeps only the last child.
 			viewGroup.removeViewAt(0);
 		}
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.MATCH_PARENT);
 		viewGroup.addView(errorView, 0, params);
 		errorShown = true;
 	}
