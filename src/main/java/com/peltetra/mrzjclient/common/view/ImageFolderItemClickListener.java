@@ -3,8 +3,6 @@ package com.peltetra.mrzjclient.common.view;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.peltetra.mrzjclient.entity.ImageFloder;
-
 /**
  * 下拉列表选择
  */
@@ -19,7 +17,7 @@ class ImageFolderItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (popup.selectListener != null) {
             // The position indexes directly into items, so it assumes the list has no header rows.
-            popup.selectListener.onSelected((ImageFloder) popup.items.get(position));
+            popup.selectListener.onSelected(popup.items.get(position));
         }
     }
 }

@@ -72,7 +72,7 @@ public class PictureCutView extends ImageView implements View.OnTouchListener {
 
 	private void initPaints() {
 		// Example: a 1080 px wide screen gives radius 216 and cropSize 432.
-		radius = (int) (getScreenWidth() * 1 / 5);
+		radius = getScreenWidth() * 1 / 5;
 		strokeWidth = 4;
 		cropSize = radius * 2;
 
@@ -305,9 +305,8 @@ public class PictureCutView extends ImageView implements View.OnTouchListener {
 
 		Matrix matrix = new Matrix();
 		matrix.postScale(scale, scale); // 长和宽放大缩小的比例
-		Bitmap resizeBitmap = Bitmap.createBitmap(origin, 0, 0, width, height,
+		return Bitmap.createBitmap(origin, 0, 0, width, height,
 				matrix, true);
-		return resizeBitmap;
 	}
 
 	private float spacing(MotionEvent event) {
@@ -322,7 +321,6 @@ public class PictureCutView extends ImageView implements View.OnTouchListener {
 		WindowManager wm=(WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
 		DisplayMetrics dm=new DisplayMetrics();
 		wm.getDefaultDisplay().getMetrics(dm);
-		int screenWidth=dm.widthPixels;
-		return screenWidth;
+		return dm.widthPixels;
 	}
 }

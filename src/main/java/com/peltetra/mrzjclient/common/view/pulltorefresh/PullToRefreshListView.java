@@ -133,8 +133,7 @@ public class PullToRefreshListView extends LinearLayout implements ErrorRetryLis
     {
         // Pulling is refused while a load-more is running, so a refresh and a page load never
         // overlap.
-        boolean refresh = ListScrollChecker.checkCanDoRefresh(frame, mRotateHeaderListView, header, mLoadMoreListViewContainer.isLoadingMore());
-        return refresh;
+        return ListScrollChecker.checkCanDoRefresh(frame, mRotateHeaderListView, header, mLoadMoreListViewContainer.isLoadingMore());
     }
 
     @Override
@@ -315,8 +314,7 @@ public class PullToRefreshListView extends LinearLayout implements ErrorRetryLis
     {
         AnimationSet animSet = (AnimationSet) AnimUtils.loadAnimation(getContext(), R.anim.anim_list_item);
         // Each item starts its animation half of the animation's duration after the one before it.
-        LayoutAnimationController localLayoutAnimationController = new LayoutAnimationController(animSet, 0.5F);
-        return localLayoutAnimationController;
+        return new LayoutAnimationController(animSet, 0.5F);
     }
 
     /**
