@@ -45,7 +45,7 @@ public abstract class ShaderImageBase {
 
     public abstract void resetShape();
 
-    public abstract void layoutShape(int viewWidth, int viewHeight, float picWidth, float picHeight, float ratio, float x, float y);
+    public abstract void layoutShape(int bitmapWidth, int bitmapHeight, float picWidth, float picHeight, float ratio, float x, float y);
 
     public abstract void drawShape(Canvas canvas, Paint imagePaint, Paint borderPaint);
 
@@ -57,10 +57,10 @@ public abstract class ShaderImageBase {
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ShaderImageView, defStyle, 0);
 
-            borderColor = ta.getColor(5, borderColor);
-            borderWidth = ta.getDimensionPixelSize(6, borderWidth);
-            alpha = ta.getFloat(7, alpha);
-            circle = ta.getBoolean(4, circle);
+            borderColor = ta.getColor(R.styleable.ShaderImageView_borderColor, borderColor);
+            borderWidth = ta.getDimensionPixelSize(R.styleable.ShaderImageView_borderWidth, borderWidth);
+            alpha = ta.getFloat(R.styleable.ShaderImageView_borderAlpha, alpha);
+            circle = ta.getBoolean(R.styleable.ShaderImageView_circle, circle);
 
             ta.recycle();
         }
@@ -102,7 +102,7 @@ public abstract class ShaderImageBase {
     }
 
     public Bitmap updateMatrix() {
-        Bitmap bitmap = getBitmap2();
+        Bitmap bitmap = getBitmap();
         if (bitmap != null) {
             int bitmapWidth = bitmap.getWidth();
             int bitmapHeight = bitmap.getHeight();
@@ -157,7 +157,7 @@ public abstract class ShaderImageBase {
         }
     }
 
-    protected Bitmap getBitmap2() {
+    protected Bitmap getBitmap() {
         // Only a BitmapDrawable yields a bitmap; other drawable types yield no image.
         if (drawable != null && drawable instanceof BitmapDrawable) {
             return ((BitmapDrawable) drawable).getBitmap();
