@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a click to OrderCreateActivity.OnClick; the ButterKnife base class drops rapid repeat
  * clicks before doClick runs.
  */
-class OrderCreateClickListener2 extends DebouncingOnClickListener {
+class OrderCreatePayTypeClickListener extends DebouncingOnClickListener {
     final OrderCreateActivity$$ViewBinder binder;
     final OrderCreateActivity activity;
 
-    OrderCreateClickListener2(OrderCreateActivity$$ViewBinder binder,
+    OrderCreatePayTypeClickListener(OrderCreateActivity$$ViewBinder binder,
                                      OrderCreateActivity activity) {
         this.binder = binder;
         this.activity = activity;
