@@ -155,7 +155,7 @@ public class OrderOperationHelper implements ApiCallback {
 					primaryButton.setText(activity.getResources().getString(R.string.order_go_evalute));
 					cancelButton.setText(R.string.str_name_share);
 					cancelButton.setOnClickListener(new ShareOrderAltClickListener(this,item));
-					primaryButton.setOnClickListener(new OrderActionClickListener(this,item));
+					primaryButton.setOnClickListener(new EvaluateOrderClickListener(this,item));
 				}
 			}
 			else{
@@ -168,7 +168,7 @@ public class OrderOperationHelper implements ApiCallback {
 						R.color.color_global_colorwhite));
 				primaryButton.setBackgroundResource(R.drawable.button_noround_selector);
 				primaryButton.setText(R.string.str_name_share);
-				primaryButton.setOnClickListener(new ShareOrderThirdClickListener(this,item));
+				primaryButton.setOnClickListener(new ShareOrderDetailClickListener(this,item));
 			}
 		} else if (10 == status) {
 			buttonLayout.setVisibility(View.VISIBLE);
@@ -184,7 +184,7 @@ public class OrderOperationHelper implements ApiCallback {
 						R.color.color_global_colorblack9));
 				cancelButton.setBackgroundResource(R.drawable.button_round_undertint_selector);
 				cancelButton.setText(activity.getResources().getString(R.string.order_canell));
-				cancelButton.setOnClickListener(new OrderOperateClickListener(this,item));
+				cancelButton.setOnClickListener(new CancelUnbookedOrderClickListener(this,item));
 			}
 			primaryButton.setText(R.string.str_name_reorder);
 			primaryButton.setOnClickListener(new ReorderClickListener(this,item));

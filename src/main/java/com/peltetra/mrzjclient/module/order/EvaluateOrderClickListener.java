@@ -7,12 +7,12 @@ import com.peltetra.mrzjclient.entity.OrderItemEntity;
 /**
  * Hands the clicked order to the helper's openEvaluate.
  */
-class OrderActionClickListener implements View.OnClickListener {
+class EvaluateOrderClickListener implements View.OnClickListener {
 
     final OrderOperationHelper adapter;
     final OrderItemEntity orderItem;
 
-    OrderActionClickListener(OrderOperationHelper adapter, OrderItemEntity orderItem) {
+    EvaluateOrderClickListener(OrderOperationHelper adapter, OrderItemEntity orderItem) {
         this.adapter = adapter;
         this.orderItem = orderItem;
     }

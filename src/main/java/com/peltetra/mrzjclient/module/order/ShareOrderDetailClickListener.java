@@ -9,12 +9,12 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * Same event and share call as the other share listeners.
  */
-class ShareOrderThirdClickListener implements View.OnClickListener {
+class ShareOrderDetailClickListener implements View.OnClickListener {
 
     final OrderOperationHelper adapter;
     final OrderItemEntity orderItem;
 
-    ShareOrderThirdClickListener(OrderOperationHelper adapter, OrderItemEntity orderItem) {
+    ShareOrderDetailClickListener(OrderOperationHelper adapter, OrderItemEntity orderItem) {
         this.adapter = adapter;
         this.orderItem = orderItem;
     }

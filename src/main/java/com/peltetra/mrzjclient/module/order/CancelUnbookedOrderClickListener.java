@@ -8,12 +8,12 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * Logs an analytics event, then cancels the order with CANCEL_TYPE.
  */
-class OrderOperateClickListener implements View.OnClickListener {
+class CancelUnbookedOrderClickListener implements View.OnClickListener {
 
     final OrderOperationHelper adapter;
     final OrderItemEntity orderItem;
 
-    OrderOperateClickListener(OrderOperationHelper adapter, OrderItemEntity orderItem) {
+    CancelUnbookedOrderClickListener(OrderOperationHelper adapter, OrderItemEntity orderItem) {
         this.adapter = adapter;
         this.orderItem = orderItem;
     }
