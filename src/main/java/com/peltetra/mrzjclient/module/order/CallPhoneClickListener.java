@@ -11,19 +11,19 @@ import com.umeng.analytics.MobclickAgent;
  */
 class CallPhoneClickListener implements View.OnClickListener {
 
-    final OrderOperationHelper adapter;
+    final OrderOperationHelper parent;
     final OrderItemEntity orderItem;
 
 
-	CallPhoneClickListener(OrderOperationHelper adapter, OrderItemEntity orderItem) {
-        this.adapter = adapter;
+	CallPhoneClickListener(OrderOperationHelper parent, OrderItemEntity orderItem) {
+        this.parent = parent;
         this.orderItem = orderItem;
 	}
 
 	@Override
 	public void onClick(View view) {
         // The event is recorded before the dialog opens.
-        MobclickAgent.onEvent(adapter.activity, "2004");
-        CallDialog.showCallDialog(adapter.activity, orderItem.getbMobile());
+        MobclickAgent.onEvent(parent.activity, "2004");
+        CallDialog.showCallDialog(parent.activity, orderItem.getbMobile());
     }
 }

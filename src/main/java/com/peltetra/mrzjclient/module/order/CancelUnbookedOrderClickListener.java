@@ -10,18 +10,18 @@ import com.umeng.analytics.MobclickAgent;
  */
 class CancelUnbookedOrderClickListener implements View.OnClickListener {
 
-    final OrderOperationHelper adapter;
+    final OrderOperationHelper parent;
     final OrderItemEntity orderItem;
 
-    CancelUnbookedOrderClickListener(OrderOperationHelper adapter, OrderItemEntity orderItem) {
-        this.adapter = adapter;
+    CancelUnbookedOrderClickListener(OrderOperationHelper parent, OrderItemEntity orderItem) {
+        this.parent = parent;
         this.orderItem = orderItem;
     }
 
     @Override
     public void onClick(View v) {
-        MobclickAgent.onEvent(adapter.activity, "2022");
+        MobclickAgent.onEvent(parent.activity, "2022");
 		// The helper decides what the cancel does; this only passes the id.
-		adapter.showCancelDialog(orderItem.getOrderId(), OrderOperationHelper.CANCEL_TYPE);
+		parent.showCancelDialog(orderItem.getOrderId(), OrderOperationHelper.CANCEL_TYPE);
     }
 }

@@ -9,16 +9,16 @@ import com.peltetra.mrzjclient.entity.OrderItemEntity;
  */
 class EvaluateOrderClickListener implements View.OnClickListener {
 
-    final OrderOperationHelper adapter;
+    final OrderOperationHelper parent;
     final OrderItemEntity orderItem;
 
-    EvaluateOrderClickListener(OrderOperationHelper adapter, OrderItemEntity orderItem) {
-        this.adapter = adapter;
+    EvaluateOrderClickListener(OrderOperationHelper parent, OrderItemEntity orderItem) {
+        this.parent = parent;
         this.orderItem = orderItem;
     }
 
     @Override
 	public void onClick(View v) {
-        adapter.openEvaluate(orderItem);
+        parent.openEvaluate(orderItem);
 	}
 }

@@ -11,19 +11,19 @@ import com.umeng.analytics.MobclickAgent;
  */
 class ShareOrderClickListener implements View.OnClickListener {
 
-    final OrderOperationHelper adapter;
+    final OrderOperationHelper parent;
     final OrderItemEntity orderItem;
 
-    ShareOrderClickListener(OrderOperationHelper adapter, OrderItemEntity orderItem) {
-        this.adapter = adapter;
+    ShareOrderClickListener(OrderOperationHelper parent, OrderItemEntity orderItem) {
+        this.parent = parent;
         this.orderItem = orderItem;
     }
 
 	@Override
 	public void onClick(View v) {
-        MobclickAgent.onEvent(adapter.activity, "2027");
+        MobclickAgent.onEvent(parent.activity, "2027");
         // The order id is passed as a string, with share type "4".
-        new ShareController(adapter.activity, "4",
+        new ShareController(parent.activity, "4",
                 orderItem.getOrderId() + "");
     }
 }

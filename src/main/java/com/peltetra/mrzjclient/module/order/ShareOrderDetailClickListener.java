@@ -11,18 +11,18 @@ import com.umeng.analytics.MobclickAgent;
  */
 class ShareOrderDetailClickListener implements View.OnClickListener {
 
-    final OrderOperationHelper adapter;
+    final OrderOperationHelper parent;
     final OrderItemEntity orderItem;
 
-    ShareOrderDetailClickListener(OrderOperationHelper adapter, OrderItemEntity orderItem) {
-        this.adapter = adapter;
+    ShareOrderDetailClickListener(OrderOperationHelper parent, OrderItemEntity orderItem) {
+        this.parent = parent;
         this.orderItem = orderItem;
     }
 
 	@Override
 	public void onClick(View v) {
-        MobclickAgent.onEvent(adapter.activity, "2027");
+        MobclickAgent.onEvent(parent.activity, "2027");
         // Share type "4" with the order id as a string.
-        new ShareController(adapter.activity, "4", orderItem.getOrderId() + "");
+        new ShareController(parent.activity, "4", orderItem.getOrderId() + "");
     }
 }
