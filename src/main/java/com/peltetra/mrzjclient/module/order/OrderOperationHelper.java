@@ -75,14 +75,14 @@ public class OrderOperationHelper implements ApiCallback {
 	 * bound one, and the callbacks report that item.
 	 */
 	public void bindItem(View buttonLayout, TextView cancelButton,
-			TextView primaryButton, TextView statusView, OrderItemEntity item,int position) {
+			TextView primaryButton, TextView statusView, OrderItemEntity item,int payType) {
 		// Assigned before the null check, so a null item clears the stored order.
 		orderItem = item;
 		if (item == null || activity == null) {
 			return;
 		}
 		int status = item.getStatus();
-		boolean complaint = item.isCommented();
+		boolean commented = item.isCommented();
 		// A status outside the array bounds throws here, before any branch runs.
 		statusView.setText(statusNames[status]);
 		// A status of 0 is unpaid. Mode 1 opens the detail screen, while other modes pay directly.
@@ -99,9 +99,8 @@ public class OrderOperationHelper implements ApiCallback {
 				primaryButton.setOnClickListener(new OpenOrderDetailClickListener(this,item));
 			}else{
 				primaryButton.setBackgroundResource(R.drawable.button_noround_selector);
-				// The list position is passed as the third argument and ends up as payType in the
-				// pay request.
-				primaryButton.setOnClickListener(new PayOrderClickListener(this,item,position));
+				// The pay type is passed as the third argument and sent in the pay request.
+				primaryButton.setOnClickListener(new PayOrderClickListener(this,item,payType));
 			}
 		} else if(1==status||2==status) {
 			if(1==mode){
@@ -133,7 +132,7 @@ public class OrderOperationHelper implements ApiCallback {
 			buttonLayout.setVisibility(View.VISIBLE);
 			if(1==mode) {
 				// For a commented order only the share button is shown.
-				if (complaint) {
+				if (commented) {
 					cancelButton.setVisibility(View.GONE);
 					primaryButton.setVisibility(View.VISIBLE);
 					primaryButton.setTextColor(activity.getResources().getColor(

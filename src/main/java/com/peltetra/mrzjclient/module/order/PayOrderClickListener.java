@@ -14,7 +14,7 @@ class PayOrderClickListener implements View.OnClickListener {
     final OrderOperationHelper parent;
     final OrderItemEntity orderItem;
     /**
-     * The value comes from the bound row's position and is sent as the pay type.
+     * The pay type given to bindItem; it is sent in the pay request.
      */
     final int payType;
 
