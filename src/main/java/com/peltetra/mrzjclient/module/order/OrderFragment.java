@@ -61,15 +61,14 @@ public class OrderFragment extends BaseFragment {
         OrderWaitListFragment fragment1 = new OrderWaitListFragment();
         fragments.add(fragment1);
         OrderListFragment orderListFragment = new OrderListFragment();
-        // Despite its name, this call sets the list type ("1", "2", "0") that is sent with every
-        // list request.
-        orderListFragment.showErrorMessage("1");
+        // This call sets the list type ("1", "2", "0") that is sent with every list request.
+        orderListFragment.setOrderType("1");
         fragments.add(orderListFragment);
         OrderListFragment orderListFragment2 = new OrderListFragment();
-        orderListFragment2.showErrorMessage("2");
+        orderListFragment2.setOrderType("2");
         fragments.add(orderListFragment2);
         OrderListFragment orderListFragment3 = new OrderListFragment();
-        orderListFragment3.showErrorMessage("0");
+        orderListFragment3.setOrderType("0");
         fragments.add(orderListFragment3);
         return fragments;
     }

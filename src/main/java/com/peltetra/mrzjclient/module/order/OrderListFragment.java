@@ -67,7 +67,7 @@ public class OrderListFragment extends BaseFragment implements AdapterView.OnIte
     /**
      * 差送过来的订单类型
      */
-    public void showErrorMessage(String type) {
+    public void setOrderType(String type) {
         this.type = type;
         if (type.equals("3")){
             setPageName("1013");
