@@ -58,18 +58,18 @@ public class OrderFragment extends BaseFragment {
      */
     private List<Fragment> createFragments() {
         fragments = new ArrayList<Fragment>();
-        OrderWaitListFragment fragment1 = new OrderWaitListFragment();
-        fragments.add(fragment1);
-        OrderListFragment orderListFragment = new OrderListFragment();
+        OrderWaitListFragment waitListFragment = new OrderWaitListFragment();
+        fragments.add(waitListFragment);
+        OrderListFragment ongoingListFragment = new OrderListFragment();
         // This call sets the list type ("1", "2", "0") that is sent with every list request.
-        orderListFragment.setOrderType("1");
-        fragments.add(orderListFragment);
-        OrderListFragment orderListFragment2 = new OrderListFragment();
-        orderListFragment2.setOrderType("2");
-        fragments.add(orderListFragment2);
-        OrderListFragment orderListFragment3 = new OrderListFragment();
-        orderListFragment3.setOrderType("0");
-        fragments.add(orderListFragment3);
+        ongoingListFragment.setOrderType("1");
+        fragments.add(ongoingListFragment);
+        OrderListFragment completedListFragment = new OrderListFragment();
+        completedListFragment.setOrderType("2");
+        fragments.add(completedListFragment);
+        OrderListFragment allListFragment = new OrderListFragment();
+        allListFragment.setOrderType("0");
+        fragments.add(allListFragment);
         return fragments;
     }
 
