@@ -214,12 +214,12 @@ public class OrderDetialActivity extends UPPayEntryActivity implements View.OnCl
                     break;
                 case R.id.rl_service_follow://跟踪
                     MobclickAgent.onEvent(this, "2032");
-                    Intent orderItemIntent = new Intent();
-                    orderItemIntent.setClass(getApplicationContext(), ServiceTrackActivity.class);
+                    Intent trackIntent = new Intent();
+                    trackIntent.setClass(getApplicationContext(), ServiceTrackActivity.class);
                     // The cast only holds if the list in logs is an ArrayList. It also may be null
                     // if the last response carried no logs.
-                    orderItemIntent.putParcelableArrayListExtra("logList", (ArrayList<OrderLogEntity>) logs);
-                    startActivity(orderItemIntent);
+                    trackIntent.putParcelableArrayListExtra("logList", (ArrayList<OrderLogEntity>) logs);
+                    startActivity(trackIntent);
                     break;
                 case R.id.rl_order_head://技师详情
 
@@ -247,16 +247,16 @@ public class OrderDetialActivity extends UPPayEntryActivity implements View.OnCl
                     if (orderInfo.getOrderId() != null) {
                         if (orderInfo.isCommented()) {
                             MobclickAgent.onEvent(this, "2033");
-                            Intent pwdIntent = new Intent(OrderDetialActivity.this, OrderLookCommentActivity.class);
-                            pwdIntent.putExtra("orderNo", orderInfo.getOrderId());
-                            startActivity(pwdIntent);
+                            Intent lookCommentIntent = new Intent(OrderDetialActivity.this, OrderLookCommentActivity.class);
+                            lookCommentIntent.putExtra("orderNo", orderInfo.getOrderId());
+                            startActivity(lookCommentIntent);
                         } else {
                             MobclickAgent.onEvent(this, "2026");
-                            Intent pwdIntent = new Intent(OrderDetialActivity.this, BeautyEvaluteActivity.class);
-                            pwdIntent.putExtra("orderNo", orderInfo.getOrderId());
+                            Intent evaluateIntent = new Intent(OrderDetialActivity.this, BeautyEvaluteActivity.class);
+                            evaluateIntent.putExtra("orderNo", orderInfo.getOrderId());
                             // Request code 102 is not checked. Any child result of 1002 in
                             // onActivityResult triggers a reload.
-                            startActivityForResult(pwdIntent, 102);
+                            startActivityForResult(evaluateIntent, 102);
                         }
 
                     }
