@@ -200,9 +200,9 @@ public class BeautyEvaluteActivity extends BaseActivity implements RatingBar.OnR
     }
 
     @Override
-    public void onRequestSuccess(String method, ApiRequest request) {
-        super.onRequestSuccess(method, request);
-        if ("/api/order/comment/tag/get".equals(method)) {
+    public void onRequestSuccess(String url, ApiRequest request) {
+        super.onRequestSuccess(url, request);
+        if ("/api/order/comment/tag/get".equals(url)) {
             TagResEntity tagResEntity = (TagResEntity) request.responseEntity;
             if (tagResEntity != null && tagResEntity.isSuccess()) {
                 llTags.setVisibility(View.VISIBLE);
@@ -241,7 +241,7 @@ public class BeautyEvaluteActivity extends BaseActivity implements RatingBar.OnR
                 // Adapters are created only after a successful tag response.
                 setupGridAdapters();
             }
-        } else if ("/api/order/comment/add/".equals(method)) {
+        } else if ("/api/order/comment/add/".equals(url)) {
             BaseResponseEntity baseResponseEntity = request.responseEntity;
             if (baseResponseEntity != null && baseResponseEntity.isSuccess()) {
                 setResult(1002);
@@ -254,8 +254,8 @@ public class BeautyEvaluteActivity extends BaseActivity implements RatingBar.OnR
     }
 
     @Override
-    public void onRequestFinish(boolean hasNetwork, String method, ApiRequest request) {
-        super.onRequestFinish(hasNetwork, method, request);
+    public void onRequestFinish(boolean success, String url, ApiRequest request) {
+        super.onRequestFinish(success, url, request);
         DialogUtils.dismissDialog(loadingDialog);
     }
 
