@@ -299,6 +299,6 @@ public class BeautyEvaluteActivity extends BaseActivity implements RatingBar.OnR
 
     private void setupGridAdapters() {
         okGridView.setAdapter(new SatisfyTagAdapter(this, this, R.layout.layout_comment_type_item, satisfiedList));
-        gridView.setAdapter(new SatisfyOptionAdapter(this, this, R.layout.layout_comment_type_item, unsatisfiedList));
+        gridView.setAdapter(new UnsatisfyTagAdapter(this, this, R.layout.layout_comment_type_item, unsatisfiedList));
     }
 }

@@ -10,12 +10,12 @@ import com.peltetra.mrzjclient.entity.SatisfyEntity;
 /**
  * Toggles an unsatisfied tag id in the activity's set and restyles the cell.
  */
-class SatisfyOptionToggleListener implements View.OnClickListener {
+class UnsatisfyTagToggleListener implements View.OnClickListener {
 
-    final SatisfyOptionAdapter adapter;
+    final UnsatisfyTagAdapter adapter;
     final ViewHolder holder;
 
-    SatisfyOptionToggleListener(SatisfyOptionAdapter adapter, ViewHolder holder) {
+    UnsatisfyTagToggleListener(UnsatisfyTagAdapter adapter, ViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -12,11 +12,11 @@ import java.util.List;
 /**
  * Grid adapter for unsatisfied options, mirroring SatisfyTagAdapter.
  */
-class SatisfyOptionAdapter extends BaseListAdapter2<SatisfyEntity> {
+class UnsatisfyTagAdapter extends BaseListAdapter2<SatisfyEntity> {
 
     final BeautyEvaluteActivity activity;
 
-    SatisfyOptionAdapter(BeautyEvaluteActivity activity, Context context, int layoutResId, List<SatisfyEntity> data) {
+    UnsatisfyTagAdapter(BeautyEvaluteActivity activity, Context context, int layoutResId, List<SatisfyEntity> data) {
         super(context, layoutResId, data);
         this.activity = activity;
     }
@@ -28,7 +28,7 @@ class SatisfyOptionAdapter extends BaseListAdapter2<SatisfyEntity> {
         holder.findView(R.id.textview_comment).setPadding(activity.largeMargin, activity.smallMargin, activity.largeMargin, activity.smallMargin);
         holder.setText2(R.id.textview_comment, item.getTag());
         // A new listener per bind reads the holder's current position at click time.
-        holder.findView(R.id.textview_comment).setOnClickListener(new SatisfyOptionToggleListener(this, holder));
+        holder.findView(R.id.textview_comment).setOnClickListener(new UnsatisfyTagToggleListener(this, holder));
     }
 
 }
