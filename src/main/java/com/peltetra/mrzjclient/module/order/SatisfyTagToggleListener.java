@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.peltetra.mrzjclient.R;
 import com.peltetra.mrzjclient.common.base.ViewHolder;
-import com.peltetra.mrzjclient.entity.SatisfyEntity;
 
 /**
  * Toggles a satisfied tag id in the activity's set and restyles the cell.
@@ -24,8 +23,8 @@ class SatisfyTagToggleListener implements View.OnClickListener {
 	public void onClick(View v) {
     	// The id is looked up by the holder's position at click time, so the list order must match
     	// the adapter.
-    	if (adapter.activity.satisfiedTags.contains(((SatisfyEntity) adapter.activity.satisfiedList.get(holder.getPosition())).getId())) {
-            adapter.activity.satisfiedTags.remove(((SatisfyEntity) adapter.activity.satisfiedList.get(holder.getPosition())).getId());
+    	if (adapter.activity.satisfiedTags.contains(adapter.activity.satisfiedList.get(holder.getPosition()).getId())) {
+            adapter.activity.satisfiedTags.remove(adapter.activity.satisfiedList.get(holder.getPosition()).getId());
             TextView commentView = (TextView) holder.findView(R.id.textview_comment);
             // Deselected cells go back to the normal background and gray text.
             commentView.setBackgroundResource(R.drawable.comment_normal);
@@ -33,7 +32,7 @@ class SatisfyTagToggleListener implements View.OnClickListener {
 					R.color.gray_order));
     	}else {
             // Selected cells get the selected background and the highlight color.
-            adapter.activity.satisfiedTags.add(((SatisfyEntity) adapter.activity.satisfiedList.get(holder.getPosition())).getId());
+            adapter.activity.satisfiedTags.add(adapter.activity.satisfiedList.get(holder.getPosition()).getId());
             TextView commentView = (TextView) holder.findView(R.id.textview_comment);
             commentView.setBackgroundResource(R.drawable.comment_selector);
             commentView.setTextColor(adapter.activity.getResources().getColor(
