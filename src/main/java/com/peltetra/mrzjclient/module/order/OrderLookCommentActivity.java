@@ -101,8 +101,8 @@ public class OrderLookCommentActivity extends BaseActivity
                 RatingBar rb_hand = (RatingBar) findViewById(R.id.rb_hand);
                 RatingBar rb_service_etiquette = (RatingBar) findViewById(R.id.rb_service_etiquette);
                 RatingBar rb_professional_knowledge = (RatingBar) findViewById(R.id.rb_professional_knowledge);
-                TextView et_comment = (TextView) findViewById(R.id.tv_comment);
-                et_comment.setVisibility(View.VISIBLE);
+                TextView tv_comment = (TextView) findViewById(R.id.tv_comment);
+                tv_comment.setVisibility(View.VISIBLE);
                 // The scores set the number of stars shown, not the rating, so a score of 3 draws
                 // three stars.
                 rb_hand.setNumStars(skill);
@@ -112,12 +112,12 @@ public class OrderLookCommentActivity extends BaseActivity
                 // An empty or null comment hides the text view instead of showing a blank line.
                 if (!TextUtils.isEmpty(comment))
                 {
-                    et_comment.setVisibility(View.VISIBLE);
-                    et_comment.setText(comment);
+                    tv_comment.setVisibility(View.VISIBLE);
+                    tv_comment.setText(comment);
                 }
                 else
                 {
-                    et_comment.setVisibility(View.GONE);
+                    tv_comment.setVisibility(View.GONE);
                 }
 
                 List<SatisfyEntity> tags = data.getTags();
