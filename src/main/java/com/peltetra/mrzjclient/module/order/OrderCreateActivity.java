@@ -387,7 +387,7 @@ public class OrderCreateActivity extends UPPayEntryActivity implements View.OnCl
                     intent.putExtra("bid", beauticianId);
                 }
                 // Result codes, not this request code, decide handling in onActivityResult.
-                startActivityForResult(intent, 0xC);
+                startActivityForResult(intent, 12);
                 break;
             case R.id.rl_select_coupon:
                 MobclickAgent.onEvent(getApplicationContext(), "2019");
@@ -460,7 +460,7 @@ public class OrderCreateActivity extends UPPayEntryActivity implements View.OnCl
         intent.putExtra("activityFlag", "ServiceDetailActivity");
         intent.setClass(this, AddressManagerActivity.class);
         // Request code 15360; only onActivityResult's RESULT_OK branch checks it.
-        startActivityForResult(intent, 60 * 256);
+        startActivityForResult(intent, 15360);
     }
 
     /*
@@ -689,7 +689,7 @@ public class OrderCreateActivity extends UPPayEntryActivity implements View.OnCl
                 break;
             case RESULT_OK:
                 // Address slots are tied to the address, so the cached time list is dropped.
-                if (requestCode == 60 * 256 && data != null) {
+                if (requestCode == 15360 && data != null) {
                     timeListReady = false;
                     addressEntity = (AddressEntity) data.getExtras().get("Address");
                     addressId = String.valueOf(addressEntity.getAddressId());
@@ -706,11 +706,11 @@ public class OrderCreateActivity extends UPPayEntryActivity implements View.OnCl
                     }
                 }
                 break;
-            case 0x12C:
+            case 300:
                 address = (String) data.getExtras().get("address");
                 tvServiceBookAddress.setText(address);
                 break;
-            case 0x2BC:
+            case 700:
                 try {
                     couponPrice = data.getDoubleExtra("couponPrice", 0);
                 } catch (Exception e) {
