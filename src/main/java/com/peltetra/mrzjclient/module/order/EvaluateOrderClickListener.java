@@ -7,18 +7,18 @@ import com.peltetra.mrzjclient.entity.OrderItemEntity;
 /**
  * Hands the clicked order to the helper's openEvaluate.
  */
-class OrderActionClickListener implements View.OnClickListener {
+class EvaluateOrderClickListener implements View.OnClickListener {
 
-    final OrderOperationHelper adapter;
+    final OrderOperationHelper parent;
     final OrderItemEntity orderItem;
 
-    OrderActionClickListener(OrderOperationHelper adapter, OrderItemEntity orderItem) {
-        this.adapter = adapter;
+    EvaluateOrderClickListener(OrderOperationHelper parent, OrderItemEntity orderItem) {
+        this.parent = parent;
         this.orderItem = orderItem;
     }
 
     @Override
 	public void onClick(View v) {
-        adapter.openEvaluate(orderItem);
+        parent.openEvaluate(orderItem);
 	}
 }
