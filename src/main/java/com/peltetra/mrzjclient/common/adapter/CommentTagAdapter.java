@@ -41,6 +41,6 @@ class CommentTagAdapter extends BaseListAdapter2<SatisfyEntity> {
 		mTextView.setTextSize(12);
 		mTextView.setPadding(hPadding, vPadding,hPadding, vPadding);
 		
-		helper.setText2(R.id.textview_comment, item.getTag());
+		helper.setText(R.id.textview_comment, item.getTag());
 	}
 }

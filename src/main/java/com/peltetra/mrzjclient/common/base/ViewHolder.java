@@ -78,7 +78,7 @@ public class ViewHolder {
      * @param text   The text to show
      * @return The current holder for chaining purpose
      */
-    public ViewHolder setText2(int viewId, String text) {
+    public ViewHolder setText(int viewId, String text) {
 
         TextView view = findView(viewId);
 

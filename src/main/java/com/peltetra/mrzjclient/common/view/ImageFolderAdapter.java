@@ -17,9 +17,9 @@ class ImageFolderAdapter extends com.peltetra.mrzjclient.common.utils.img.BaseLi
 
     @Override
     public void convert(com.peltetra.mrzjclient.common.utils.img.ViewHolder helper, ImageFloder item) {
-        helper.setText3(R.id.id_dir_item_name, item.getName());
+        helper.setText(R.id.id_dir_item_name, item.getName());
         helper.setImagePath(R.id.id_dir_item_image, item.getFirstImagePath());
         // The count is shown with the suffix 张.
-        helper.setText3(R.id.id_dir_item_count, item.getCount() + "张");
+        helper.setText(R.id.id_dir_item_count, item.getCount() + "张");
     }
 }

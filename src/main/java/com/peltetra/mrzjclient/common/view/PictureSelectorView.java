@@ -204,8 +204,8 @@ public class PictureSelectorView extends RelativeLayout implements ImageFolderPo
 
 		@Override
 		public void convert(ViewHolder viewHolder, final String item) {
-			viewHolder.setImageResource2(R.id.id_item_image, R.drawable.pictures_no);
-			viewHolder.setImageResource2(R.id.id_item_select, R.drawable.picture_unselected);
+			viewHolder.setImageResource(R.id.id_item_image, R.drawable.pictures_no);
+			viewHolder.setImageResource(R.id.id_item_select, R.drawable.picture_unselected);
 
 			// Full paths are built as dirPath + "/" + name. The selection check below uses the
 			// same form, so both must stay the same.

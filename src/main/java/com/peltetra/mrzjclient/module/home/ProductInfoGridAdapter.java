@@ -21,6 +21,6 @@ class ProductInfoGridAdapter extends BaseListAdapter2<ProductInfoGridEntity> {
    * Shows only the entity name in each grid cell.
    */
   @Override protected void bindView(ViewHolder holder, ProductInfoGridEntity entity) {
-    holder.setText2(R.id.text_item, entity.getName());
+    holder.setText(R.id.text_item, entity.getName());
   }
 }

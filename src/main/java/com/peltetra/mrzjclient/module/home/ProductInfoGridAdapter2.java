@@ -25,6 +25,6 @@ class ProductInfoGridAdapter2 extends BaseListAdapter2<ProductInfoGridEntity>{
     @Override
     protected void bindView(ViewHolder viewHolder, ProductInfoGridEntity entity) {
         // 产品名称
-        viewHolder.setText2(R.id.text_item, entity.getName());
+        viewHolder.setText(R.id.text_item, entity.getName());
     }
 }

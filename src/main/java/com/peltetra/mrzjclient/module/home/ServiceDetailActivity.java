@@ -147,16 +147,16 @@ public class ServiceDetailActivity extends BaseActivity implements TitleBar.OnTi
             mViewTitlebar.setRightText("", R.drawable.ico_collection_red);
         }
 
-        viewHolder.setText2(R.id.textview_servicename, info.getServiceName());
+        viewHolder.setText(R.id.textview_servicename, info.getServiceName());
 
         if (TextUtils.isEmpty(info.getActivity())) {
             viewHolder.findView(R.id.textview_activitytag).setVisibility(View.GONE);
         } else {
             // Both branches hide the tag, so a product's activity text is set but never shown.
             viewHolder.findView(R.id.textview_activitytag).setVisibility(View.GONE);
-            viewHolder.setText2(R.id.textview_activitytag, info.getActivity());
+            viewHolder.setText(R.id.textview_activitytag, info.getActivity());
         }
-        viewHolder.setText2(R.id.textview_serviceinfo, info.getServiceIntroduce());
+        viewHolder.setText(R.id.textview_serviceinfo, info.getServiceIntroduce());
 
         priceView = (PriceTextView) viewHolder.findView(R.id.texview_serviceprice);
         numberCountView = (NumberCountView) viewHolder.findView(R.id.textview_servicenum);
@@ -172,13 +172,13 @@ public class ServiceDetailActivity extends BaseActivity implements TitleBar.OnTi
         // price matches it.
         price = info.getPrice() + "";
         priceView.setText(price, (int) priceView.getTextSize(), false);
-        viewHolder.setText2(R.id.textview_servicetime, getResources().getString(R.string.order_service_time) +
+        viewHolder.setText(R.id.textview_servicetime, getResources().getString(R.string.order_service_time) +
                 info.getServiceTime() + getResources().getString(R.string.str_name_minute));//预约时间
-        viewHolder.setText2(R.id.textview_servicemaketprice, getString(R.string.str_name_marketprice) + info.getOriginalPrice());
-        viewHolder.setText2(R.id.textview_serviceintroduce, info.getProductIntroduce());
-        viewHolder.setText2(R.id.textview_servicestep, getResources().getString(R.string.str_name_service_steps)
+        viewHolder.setText(R.id.textview_servicemaketprice, getString(R.string.str_name_marketprice) + info.getOriginalPrice());
+        viewHolder.setText(R.id.textview_serviceintroduce, info.getProductIntroduce());
+        viewHolder.setText(R.id.textview_servicestep, getResources().getString(R.string.str_name_service_steps)
                 + "(" + (info.getServiceStep() == null ? 0 : info.getServiceStep().size()) + getResources().getString(R.string.str_name_steps_num) + ")");
-        viewHolder.setText2(R.id.textview_serviceuser, info.getApplyCrowd());
+        viewHolder.setText(R.id.textview_serviceuser, info.getApplyCrowd());
 
         // Each attention ends with a newline, including the last; with none the notice becomes an
         // empty string.
@@ -188,7 +188,7 @@ public class ServiceDetailActivity extends BaseActivity implements TitleBar.OnTi
                 sb.append(item + "\n");
             }
         }
-        viewHolder.setText2(R.id.textview_servicenotice, sb.toString());
+        viewHolder.setText(R.id.textview_servicenotice, sb.toString());
         bindTagGrid((ScGridView) viewHolder.findView(R.id.gridview_tags));
 
         LinearLayout servicelinearlayout = (LinearLayout) viewHolder.findView(R.id.linearlayout_serviceproducts);

@@ -26,7 +26,7 @@ class SatisfyCommentAdapter extends BaseListAdapter2<SatisfyEntity> {
         final TextView button = (TextView) viewHolder.findView(R.id.textview_comment);
         // The same horizontal and vertical padding goes on both sides, so labels stay symmetric.
         button.setPadding(activity.horizontalSpacing, activity.verticalSpacing, activity.horizontalSpacing, activity.verticalSpacing);
-        viewHolder.setText2(R.id.textview_comment, entity.getTag());
+        viewHolder.setText(R.id.textview_comment, entity.getTag());
         button.setBackgroundResource(R.drawable.comment_selector);
         button.setTextColor(activity.getResources().getColor(
                 R.color.wholecolor));

@@ -27,7 +27,7 @@ class SatisfyTagAdapter extends BaseListAdapter2<SatisfyEntity> {
     protected void bindView(ViewHolder holder, SatisfyEntity item) {
         // Padding comes from the activity margins, so every cell matches.
         holder.findView(R.id.textview_comment).setPadding(activity.largeMargin, activity.smallMargin, activity.largeMargin, activity.smallMargin);
-        holder.setText2(R.id.textview_comment, item.getTag());
+        holder.setText(R.id.textview_comment, item.getTag());
         // A new listener per bind reads the holder's current position at click time.
         holder.findView(R.id.textview_comment).setOnClickListener(new SatisfyTagToggleListener(this, holder));
     }

@@ -39,9 +39,9 @@ class CardListAdapter extends BaseListAdapter2<CardEntity> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        viewHolder.setText2(R.id.textview_card_type, ((CardEntity) this.list.get(position)).getTitle());
-        viewHolder.setText2(R.id.textview_price, ((CardEntity) this.list.get(position)).getPrice());
-        viewHolder.setText2(R.id.textview_present, ((CardEntity) this.list.get(position)).getPresent());
+        viewHolder.setText(R.id.textview_card_type, ((CardEntity) this.list.get(position)).getTitle());
+        viewHolder.setText(R.id.textview_price, ((CardEntity) this.list.get(position)).getPrice());
+        viewHolder.setText(R.id.textview_present, ((CardEntity) this.list.get(position)).getPresent());
         // A new listener captures the current position on every bind, so recycled rows open the
         // right card.
         viewHolder.getConvertView().setOnClickListener(new CardClickListener(this, position));

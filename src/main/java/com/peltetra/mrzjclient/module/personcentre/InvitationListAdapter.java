@@ -34,8 +34,8 @@ class InvitationListAdapter extends BaseListAdapter2<ShareListInfoEntity> {
         } else {
             viewHolder.findView(R.id.textview_friendname).setVisibility(View.VISIBLE);
         }
-        viewHolder.setText2(R.id.textview_friendname, shareListInfoEntity.getNickname());
-        viewHolder.setText2(R.id.textview_phone, shareListInfoEntity.getMobile());
-        viewHolder.setText2(R.id.textview_state, shareListInfoEntity.getDesc());
+        viewHolder.setText(R.id.textview_friendname, shareListInfoEntity.getNickname());
+        viewHolder.setText(R.id.textview_phone, shareListInfoEntity.getMobile());
+        viewHolder.setText(R.id.textview_state, shareListInfoEntity.getDesc());
     }
 }

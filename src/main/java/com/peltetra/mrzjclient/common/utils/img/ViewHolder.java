@@ -47,13 +47,13 @@ public class ViewHolder {
 		return (T) view;
 	}
 
-	public ViewHolder setText3(int viewId, String text) {
+	public ViewHolder setText(int viewId, String text) {
 		TextView view = getView(viewId);
 		view.setText(text);
 		return this;
 	}
 
-	public ViewHolder setImageResource2(int viewId, int drawableId) {
+	public ViewHolder setImageResource(int viewId, int drawableId) {
 		ImageView view = getView(viewId);
 		view.setImageResource(drawableId);
 		return this;
