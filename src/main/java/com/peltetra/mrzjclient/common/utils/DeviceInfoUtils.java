@@ -42,7 +42,7 @@ public class DeviceInfoUtils {
 	 * 2.如果xml没有,再算一次:如果android_id不是已知的错误值9774d56d682e549c,就用android_id,否则用<br>
 	 * IMEI(没有IMEI时用wifi的mac地址)+simserial的哈希<br>
 	 */
-	public static String getDeviceId2(Context context) {
+	public static String getDeviceId(Context context) {
 
 		String result = "";
 		// The class lock keeps two callers from computing and saving different ids at once.

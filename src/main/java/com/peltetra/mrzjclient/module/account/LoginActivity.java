@@ -66,7 +66,7 @@ public class LoginActivity extends BaseActivity {
         LoginRequestEntity entity = new LoginRequestEntity();
         entity.setPhone(phone);
         entity.setPassword(Md5Utils.md5Hex(password));
-        entity.setUuid(DeviceInfoUtils.getDeviceId2((Context) this));
+        entity.setUuid(DeviceInfoUtils.getDeviceId((Context) this));
         client.post("/api/user/login/", entity, UserResponseEntity.class, this);
     }
 

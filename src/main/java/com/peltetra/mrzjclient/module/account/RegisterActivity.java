@@ -92,7 +92,7 @@ public class RegisterActivity extends BaseActivity {
         requestEntity.setCode(mscode);
         requestEntity.setPassword(Md5Utils.md5Hex(password));
         requestEntity.setNickName(nickname);
-        requestEntity.setUuid(DeviceInfoUtils.getDeviceId2(getApplicationContext()));
+        requestEntity.setUuid(DeviceInfoUtils.getDeviceId(getApplicationContext()));
         httpClient.post("/api/user/register/", requestEntity, RegisterResponseEntity.class, this);
     }
 
