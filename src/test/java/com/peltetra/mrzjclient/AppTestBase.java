@@ -50,7 +50,7 @@ public abstract class AppTestBase {
     public void resetSingletons() throws Exception {
         setStatic(com.peltetra.mrzjclient.module.home.CityConfigManager.class, "instance", null);
         setStatic(com.peltetra.mrzjclient.module.home.CityConfigManager.class, "retryCount", 0);
-        setStatic(com.peltetra.mrzjclient.common.utils.LocationManager2.class, "instance", null);
+        setStatic(com.peltetra.mrzjclient.common.utils.CityLocator.class, "instance", null);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {

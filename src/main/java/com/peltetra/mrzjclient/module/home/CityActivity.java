@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.peltetra.mrzjclient.R;
 import com.peltetra.mrzjclient.common.BaseActivity;
 import com.peltetra.mrzjclient.common.adapter.CityAdapter;
-import com.peltetra.mrzjclient.common.utils.LocationManager2;
+import com.peltetra.mrzjclient.common.utils.CityLocator;
 import com.peltetra.mrzjclient.common.utils.PrefsUtils;
 import com.peltetra.mrzjclient.common.utils.SerializeUtils;
 import com.peltetra.mrzjclient.common.view.TitleBar;
@@ -45,7 +45,7 @@ public class CityActivity extends BaseActivity implements Handler.Callback,
 
     private ConfigInfoEntity configInfo;
     private List<CityEntity> cities = new ArrayList<>();
-    private LocationManager2 locationManager;
+    private CityLocator locationManager;
 
 
     private Handler handler = new Handler(this);
@@ -72,7 +72,7 @@ public class CityActivity extends BaseActivity implements Handler.Callback,
 
     private void initViews() {
 
-        locationManager = LocationManager2.getInstance(getApplicationContext());
+        locationManager = CityLocator.getInstance(getApplicationContext());
         locationManager.start();
         // Starts polling the located city name; handleMessage posts itself again every 1000 ms
         // until a name arrives.

@@ -8,7 +8,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.peltetra.mrzjclient.R;
-import com.peltetra.mrzjclient.common.utils.LocationManager2;
+import com.peltetra.mrzjclient.common.utils.CityLocator;
 import com.peltetra.mrzjclient.common.utils.PrefsUtils;
 import com.peltetra.mrzjclient.common.utils.SerializeUtils;
 import com.peltetra.mrzjclient.common.utils.UserSessionManager;
@@ -96,15 +96,15 @@ public class CityConfigManager implements Handler.Callback, ApiCallback {
                     retryCount = 0;
                 }
 
-                LocationManager2.getInstance(context.getApplicationContext()).startLocation();
-                String locatedCity = LocationManager2.getInstance(context.getApplicationContext()).
+                CityLocator.getInstance(context.getApplicationContext()).startLocation();
+                String locatedCity = CityLocator.getInstance(context.getApplicationContext()).
                         getLocatedCity();
                 // a saved city takes precedence over the located one
                 if (!TextUtils.isEmpty((String) PrefsUtils.getValue(context, "cityName", ""))) {
                     locatedCity = (String) PrefsUtils.getValue(context, "cityName", "");
                 }
                 if (!TextUtils.isEmpty(locatedCity)) {
-                    LocationManager2.getInstance(context.getApplicationContext()).stopLocation();
+                    CityLocator.getInstance(context.getApplicationContext()).stopLocation();
                     cityName = locatedCity;
                     loadConfig(locatedCity);
                 } else {
@@ -161,7 +161,7 @@ public class CityConfigManager implements Handler.Callback, ApiCallback {
         // ends.
         if ("/api/static/configInfo/".equals(path)) {
             selectCityFromList();
-            LocationManager2.getInstance(context.getApplicationContext()).stopLocation();
+            CityLocator.getInstance(context.getApplicationContext()).stopLocation();
         }
     }
 

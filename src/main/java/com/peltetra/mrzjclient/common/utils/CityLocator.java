@@ -15,25 +15,25 @@ import java.util.Locale;
 /**
  * 定位：系统 LocationManager 取得位置，Geocoder 转为城市名；没有 Geocoder 时城市名为 null
  */
-public class LocationManager2 implements LocationListener {
+public class CityLocator implements LocationListener {
     private static final long MIN_TIME = 5000;
     private static final float MIN_DISTANCE = 100;
 
-    private static LocationManager2 instance;
+    private static CityLocator instance;
 
     private final Context context;
     private final LocationManager locationManager;
     private boolean started;
     private volatile String cityName;
 
-    private LocationManager2(Context context) {
+    private CityLocator(Context context) {
         this.context = context;
         this.locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
-    public static synchronized LocationManager2 getInstance(Context context) {
+    public static synchronized CityLocator getInstance(Context context) {
         if (instance == null) {
-            instance = new LocationManager2(context.getApplicationContext());
+            instance = new CityLocator(context.getApplicationContext());
         }
         return instance;
     }
