@@ -17,11 +17,11 @@ import java.util.List;
 class CommentTagAdapter extends BaseListAdapter2<SatisfyEntity> {
 
 	// 标签数量，决定标签的内边距
-	final int block;
+	final int tagCount;
 
-	CommentTagAdapter(Context context, int layout, List list,int block) {
+	CommentTagAdapter(Context context, int layout, List list,int tagCount) {
 		super(context, layout, list);
-		this.block = block;
+		this.tagCount = tagCount;
 	}
 	
 	@Override
@@ -30,7 +30,7 @@ class CommentTagAdapter extends BaseListAdapter2<SatisfyEntity> {
 		int vPadding = 0;
 		// Same threshold as the column switch in CommentListAdapter: above 3 tags, narrower side
 		// padding fits four columns.
-		if (block>3) {
+		if (tagCount>3) {
 			hPadding = DensityUtils.dpToPx(context, 12.0f);
 			vPadding = DensityUtils.dpToPx(context, 5.0f);
 		}else {

@@ -19,8 +19,8 @@ import java.util.List;
 public class MessageListAdapter extends BaseAdapter implements ListAdapter {
 	private Context context;
 	private List<MessageEntity> messages;
-	public MessageListAdapter(Context context, List<MessageEntity> demands) {
-		this.messages = demands;
+	public MessageListAdapter(Context context, List<MessageEntity> messages) {
+		this.messages = messages;
 		this.context = context;
 	}
 

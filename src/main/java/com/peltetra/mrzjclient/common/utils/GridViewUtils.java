@@ -24,9 +24,9 @@ public class GridViewUtils {
                 Field numColumnsField = gridViewClass.getDeclaredField("mRequestedNumColumns");
                 numColumnsField.setAccessible(true);
                 mRequestedNumColumns = ((Integer) numColumnsField.get(gridView)).intValue();
-                Field mVerticalSpacing = gridViewClass.getDeclaredField("mVerticalSpacing");
-                mVerticalSpacing.setAccessible(true);
-                verticalSpacing = ((Integer) mVerticalSpacing.get(gridView)).intValue();
+                Field verticalSpacingField = gridViewClass.getDeclaredField("mVerticalSpacing");
+                verticalSpacingField.setAccessible(true);
+                verticalSpacing = ((Integer) verticalSpacingField.get(gridView)).intValue();
             } catch (Exception e) {
                 e.printStackTrace();
             }

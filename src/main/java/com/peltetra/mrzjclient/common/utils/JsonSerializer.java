@@ -28,17 +28,17 @@ public class JsonSerializer {
 		StringBuffer json = new StringBuffer();
 		if (obj instanceof List) {
 			json.append("[");
-			for (Object list : (List<?>) obj) {
-				if (list instanceof List) {
-					json.append(toJson(list)).append(",");
-				} else if (list instanceof Object[]) {
-					json.append(toJson(list)).append(",");
-				} else if (list instanceof Map) {
-					json.append(toJson(list)).append(",");
-				} else if (list instanceof String) {
-					json.append(JSONObject.quote((String) list)).append(",");
+			for (Object element : (List<?>) obj) {
+				if (element instanceof List) {
+					json.append(toJson(element)).append(",");
+				} else if (element instanceof Object[]) {
+					json.append(toJson(element)).append(",");
+				} else if (element instanceof Map) {
+					json.append(toJson(element)).append(",");
+				} else if (element instanceof String) {
+					json.append(JSONObject.quote((String) element)).append(",");
 				} else {
-					json.append(JsonSerializer.objectToJson(list)).append(",");
+					json.append(JsonSerializer.objectToJson(element)).append(",");
 				}
 			}
 
@@ -51,17 +51,17 @@ public class JsonSerializer {
 			json.append("]");
 		} else if (obj instanceof Object[]) {
 			json.append("[");
-			for (Object array : (Object[]) obj) {
-				if (array instanceof List) {
-					json.append(JsonSerializer.toJson(array)).append(",");
-				} else if (array instanceof Object[]) {
-					json.append(JsonSerializer.toJson(array)).append(",");
-				} else if (array instanceof Map) {
-					json.append(JsonSerializer.toJson(array)).append(",");
-				} else if (array instanceof String) {
-					json.append(JSONObject.quote((String) array)).append(",");
+			for (Object element : (Object[]) obj) {
+				if (element instanceof List) {
+					json.append(JsonSerializer.toJson(element)).append(",");
+				} else if (element instanceof Object[]) {
+					json.append(JsonSerializer.toJson(element)).append(",");
+				} else if (element instanceof Map) {
+					json.append(JsonSerializer.toJson(element)).append(",");
+				} else if (element instanceof String) {
+					json.append(JSONObject.quote((String) element)).append(",");
 				} else {
-					json.append(JsonSerializer.objectToJson(array)).append(",");
+					json.append(JsonSerializer.objectToJson(element)).append(",");
 				}
 			}
 

@@ -27,9 +27,9 @@ public class TextColorHelper {
 	public void highlightFrom(TextView textView, String text, int start) {
 		if (text.length() >= start + 1) {
 			SpannableStringBuilder style = new SpannableStringBuilder(text);
-			ForegroundColorSpan bgSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.wholecolor));
+			ForegroundColorSpan colorSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.wholecolor));
 			if (text.length() > start) {
-				style.setSpan(bgSpan, start, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				style.setSpan(colorSpan, start, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				textView.setText(style);
 
 			}
@@ -37,9 +37,9 @@ public class TextColorHelper {
 	}
 	public void setSpan(TextView textView, String text, int start, int end, int color) {
 			SpannableStringBuilder style = new SpannableStringBuilder(text);
-			ForegroundColorSpan bgSpan = new ForegroundColorSpan(color);
+			ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
 			if (text.length() > start) {
-				style.setSpan(bgSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				style.setSpan(colorSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				textView.setText(style);
 			}
 	}
