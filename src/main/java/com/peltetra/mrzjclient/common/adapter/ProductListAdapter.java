@@ -88,9 +88,9 @@ public class ProductListAdapter extends BaseAdapter implements ListAdapter {
 		
 		// The price is turned into a string through String.valueOf, so a null value shows as
 		// "null".
-		String ss=String.valueOf(products.get(position).getPrice());
+		String price=String.valueOf(products.get(position).getPrice());
 		
-		lh.price.setText(ss);
+		lh.price.setText(price);
 	
 		lh.oldPrice.setText(context.getString(R.string.service_old_price)+products.get(position).getOriginalPrice());
 		return convertView;

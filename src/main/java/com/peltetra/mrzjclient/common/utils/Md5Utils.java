@@ -45,15 +45,15 @@ public class Md5Utils {
     /**
      * 使用平台默认字符集编码，生成大写的MD5摘要
      * 
-     * @param str 原文字符串
+     * @param text 原文字符串
      * @return MD5摘要
      */
-    public static String md5Upper(String str) {
+    public static String md5Upper(String text) {
     	
 
     	// The input text goes through the error channel, so it only appears when debugging is
     	// enabled.
-    	Logger.getInstance().error("input text:" + str);
+    	Logger.getInstance().error("input text:" + text);
 
 		MessageDigest messageDigest = null;
 
@@ -65,7 +65,7 @@ public class Md5Utils {
 
 			// Uses the platform default charset, unlike md5Hex, which defaults to UTF-8, so
 			// non-ASCII input can hash differently.
-			messageDigest.update(str.getBytes());
+			messageDigest.update(text.getBytes());
 
 			// Signum 1 keeps the digest positive, and %032X pads with leading zeros to 32
 			// uppercase hex digits.

@@ -31,24 +31,24 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 	}
 
 	@Override
-	public T getItem(int i) {
-		return items.get(i);
+	public T getItem(int position) {
+		return items.get(position);
 	}
 
 	@Override
-	public long getItemId(int i) {
-		return i;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int i, View convertView, ViewGroup viewGroup) {
-		final ViewHolder holder = obtainHolder(i, convertView, viewGroup);
-		convert(holder, getItem(i));
+	public View getView(int position, View convertView, ViewGroup parent) {
+		final ViewHolder holder = obtainHolder(position, convertView, parent);
+		convert(holder, getItem(position));
 		return holder.getConvertView();
 	}
 
-	private ViewHolder obtainHolder(int i, View convertView, ViewGroup viewGroup) {
-		return ViewHolder.get(context, convertView, viewGroup, layoutId, i);
+	private ViewHolder obtainHolder(int position, View convertView, ViewGroup parent) {
+		return ViewHolder.get(context, convertView, parent, layoutId, position);
 	}
 
 	public abstract void convert(ViewHolder holder, T data);
