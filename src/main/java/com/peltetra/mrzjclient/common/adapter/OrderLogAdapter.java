@@ -56,7 +56,7 @@ public class OrderLogAdapter extends BaseAdapter {
 			holder.icon = (ImageView) convertView.findViewById(R.id.service_follow);
 			holder.summaryText = (TextView) convertView.findViewById(R.id.order_make);
 			holder.timeText = (TextView) convertView.findViewById(R.id.order_maketime);
-			holder.dividerView = (View) convertView.findViewById(R.id.view01);
+			holder.dividerView = convertView.findViewById(R.id.view01);
 			convertView.setTag(holder);
 		} else {
 			holder = (OrderLogViewHolder) convertView.getTag();

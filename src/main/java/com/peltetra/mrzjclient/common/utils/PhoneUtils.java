@@ -14,9 +14,7 @@ public class PhoneUtils {
 		String phoneRegex = "^1\\d{10}$";
 		Pattern phonePattern = Pattern.compile(phoneRegex);
 		Matcher matcher = phonePattern.matcher(phoneNum);
-		boolean b = matcher.matches();
-
-		return b;
+		return matcher.matches();
 	}
 
 	/**
