@@ -26,7 +26,7 @@ public class ConfirmDialog extends Dialog {
     private String confirmText = "确定";
     private String cancelText = "取消";
 
-    private boolean buttonsVisible = true;
+    private boolean titleVisible = true;
     private boolean showCancel = true;
 
     private View customView;
@@ -73,9 +73,7 @@ public class ConfirmDialog extends Dialog {
         confirm.setText(getConfirmText());
         cancel.setText(getCancelText());
 
-        // Despite its name, buttonsVisible controls whether the title and the iv_blueview image
-        // are shown, not the buttons.
-        applyButtonVisibility(title, blueview);
+        applyTitleVisibility(title, blueview);
 
         // Hiding cancel also hides the btn_pace view that sits beside it.
         if (!this.showCancel) {
@@ -102,8 +100,8 @@ public class ConfirmDialog extends Dialog {
         }
     }
 
-    private void applyButtonVisibility(View title, View blueview) {
-        if (isButtonsVisible()) {
+    private void applyTitleVisibility(View title, View blueview) {
+        if (isTitleVisible()) {
             if (title.getVisibility() != View.VISIBLE) {
                 title.setVisibility(View.VISIBLE);
             }
@@ -121,8 +119,8 @@ public class ConfirmDialog extends Dialog {
         }
     }
 
-    public boolean isButtonsVisible() {
-        return buttonsVisible;
+    public boolean isTitleVisible() {
+        return titleVisible;
     }
 
     public String getTitleText() {
